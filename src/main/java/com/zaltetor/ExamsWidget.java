@@ -1,0 +1,306 @@
+package com.zaltetor;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Handler;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import com.zaltetor.database.DbHelper;
+import com.zaltetor.model.ExamsAndLecture;
+import com.zaltetor.model.Subjects;
+import com.zaltetor.model.Teacher;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+/**
+ * Implementation of App Widget functionality.
+ */
+public class ExamsWidget extends AppWidgetProvider {
+    /**
+     * Static state shared by every widget instance in the process. j is the page index, and
+     * isFirst gates the refresh thread.
+     */
+    public static Handler mHandler = new Handler();
+    public static Runnable runnable;
+    public static Thread t;
+    public static boolean isFirst = true;
+    public static int j=0;
+
+    /**
+     * Rebuilds the widget's views from the schedule and replaces the shared refresh runnable. The
+     * posting thread is only started on the first call.
+     */
+    static void updateAppWidget(final Context context, final AppWidgetManager appWidgetManager, final int appWidgetId) {
+
+        final List<ExamsAndLecture>  list = DbHelper.getInstance(context).getScedualByDate2();
+
+        // Construct the RemoteViews object
+        final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.exams_widget);
+        // There are only three row slots. Three or more entries show all of them until the
+        // runnable pages through.
+        switch (list.size())
+        {
+            case 0:
+                views.setViewVisibility(R.id.v1,View.INVISIBLE);
+                views.setViewVisibility(R.id.v2,View.INVISIBLE);
+                views.setViewVisibility(R.id.v3,View.INVISIBLE);
+                views.setViewVisibility(R.id.empty,View.VISIBLE);
+                break;
+            case 1:
+                views.setViewVisibility(R.id.v1,View.VISIBLE);
+                views.setViewVisibility(R.id.v2,View.INVISIBLE);
+                views.setViewVisibility(R.id.v3,View.INVISIBLE);
+                break;
+            case 2:
+                views.setViewVisibility(R.id.v1,View.VISIBLE);
+                views.setViewVisibility(R.id.v2,View.VISIBLE);
+                views.setViewVisibility(R.id.v3,View.INVISIBLE);
+                break;
+             default:
+                 views.setViewVisibility(R.id.v1,View.VISIBLE);
+                 views.setViewVisibility(R.id.v2,View.VISIBLE);
+                 views.setViewVisibility(R.id.v3,View.VISIBLE);
+
+        }
+
+
+        // Each run shows page j of three entries, then advances j. It captures this call's views
+        // and appWidgetId, so periodic refresh follows whichever widget was updated last.
+        runnable = new Runnable() {
+
+        public void run() {
+            try {
+                list.clear();
+                List<ExamsAndLecture> list2 = DbHelper.getInstance(context).getScedualByDate2();
+                if (list2.size()==0)
+                    views.setViewVisibility(R.id.empty,View.VISIBLE);
+                else
+                    views.setViewVisibility(R.id.empty,View.GONE);
+
+                // show the current page of three entries
+                for(int i=(j*3);i<(j*3)+3;i++)
+                {
+
+                    // i%3 picks the row slot. For example, j=1 gives i=3,4,5, which fill slots
+                    // 0,1,2.
+                    switch (i%3)
+                    {
+                        case 0:
+                            // Slot 0 past the end means the page is empty, so the empty text is
+                            // shown as well as the row being hidden.
+                            if (i>=list2.size())
+                            {
+                                views.setViewVisibility(R.id.v1,View.INVISIBLE);
+                                views.setViewVisibility(R.id.empty,View.VISIBLE);
+                                break;
+                            }
+                            views.setViewVisibility(R.id.v1,View.VISIBLE);
+                            views.setViewVisibility(R.id.empty,View.GONE);
+
+                            Subjects subjects = DbHelper.getInstance(context).getSubjectsById(list2.get(i).getSubject_id());
+                            views.setTextViewText(R.id.subject, (list2.get(i).isExam()? context.getString(R.string.exam):subjects.getName()));
+                            // The colour falls back to black when no subject row is found.
+                            views.setTextColor(R.id.subject,Color.parseColor(subjects==null?"#000000":subjects.getColor()));
+
+                            views.setTextViewText(R.id.name,list2.get(i).getName());
+
+                            // 12-hour clock with an AM/PM marker, for example "02:30 PM".
+                            DateFormat sdf = new SimpleDateFormat("hh:mm a");
+                            String time1 = sdf.format(list2.get(i).getStart_time());
+                            String time2 = sdf.format(list2.get(i).getEnd_time());
+
+
+                            views.setTextViewText(R.id.date,time1+" - "+time2);
+                            if (!list2.get(i).getLocation().isEmpty())
+                                views.setTextViewText(R.id.location,list2.get(i).getLocation());
+                            else
+                                views.setViewVisibility(R.id.location,View.INVISIBLE);
+
+
+
+                            // The teacher is only shown when the entry has a location.
+                            if (!list2.get(i).getLocation().isEmpty()) {
+                                Teacher teacher = DbHelper.getInstance(context).getTeacherById(list2.get(i).getTeacher_id());
+                                if (teacher != null)
+                                    views.setTextViewText(R.id.teacher,teacher.getName());
+                                else
+                                    views.setViewVisibility(R.id.teacher,View.INVISIBLE);
+                            }
+                            else
+                                views.setViewVisibility(R.id.teacher,View.INVISIBLE);
+                            break;
+                        case 1:
+                            if (i>=list2.size())
+                            {
+                                views.setViewVisibility(R.id.v2,View.INVISIBLE);
+                                break;
+                            }
+                            views.setViewVisibility(R.id.v2,View.VISIBLE);
+
+                            Subjects subjects2 = DbHelper.getInstance(context).getSubjectsById(list2.get(i).getSubject_id());
+                            views.setTextViewText(R.id.subject2, (list2.get(i).isExam()? context.getString(R.string.exam):subjects2.getName()));
+                            views.setTextColor(R.id.subject2,Color.parseColor(subjects2==null?"#000000":subjects2.getColor()));
+
+                            views.setTextViewText(R.id.name2,list2.get(i).getName());
+
+                            DateFormat sdf2 = new SimpleDateFormat("hh:mm a");
+                            String time21 = sdf2.format(list2.get(i).getStart_time());
+                            String time22 = sdf2.format(list2.get(i).getEnd_time());
+
+
+                            views.setTextViewText(R.id.date2,time21+" - "+time22);
+                            if (!list2.get(i).getLocation().isEmpty())
+                                views.setTextViewText(R.id.location2,list2.get(i).getLocation());
+                            else
+                                views.setViewVisibility(R.id.location2,View.INVISIBLE);
+
+
+
+                            if (!list2.get(i).getLocation().isEmpty()) {
+                                Teacher teacher = DbHelper.getInstance(context).getTeacherById(list2.get(i).getTeacher_id());
+                                if (teacher != null)
+                                    views.setTextViewText(R.id.teacher2,teacher.getName());
+                                else
+                                    views.setViewVisibility(R.id.teacher2,View.INVISIBLE);
+                            }
+                            else
+                                views.setViewVisibility(R.id.teacher2,View.INVISIBLE);
+                            break;
+                        case 2:
+                            if (i>=list2.size())
+                            {
+                                views.setViewVisibility(R.id.v3,View.INVISIBLE);
+                                break;
+                            }
+                            views.setViewVisibility(R.id.v3,View.VISIBLE);
+
+                            Subjects subjects3 = DbHelper.getInstance(context).getSubjectsById(list2.get(i).getSubject_id());
+                            views.setTextViewText(R.id.subject3, (list2.get(i).isExam()? context.getString(R.string.exam):subjects3.getName()));
+                            views.setTextColor(R.id.subject3,Color.parseColor(subjects3==null?"#000000":subjects3.getColor()));
+
+                            views.setTextViewText(R.id.name3,list2.get(i).getName());
+
+                            DateFormat sdf3 = new SimpleDateFormat("hh:mm a");
+                            String time31 = sdf3.format(list2.get(i).getStart_time());
+                            String time32 = sdf3.format(list2.get(i).getEnd_time());
+
+
+                            views.setTextViewText(R.id.date3,time31+" - "+time32);
+                            if (!list2.get(i).getLocation().isEmpty())
+                                views.setTextViewText(R.id.location3,list2.get(i).getLocation());
+                            else
+                                views.setViewVisibility(R.id.location3,View.INVISIBLE);
+
+
+
+                            if (!list2.get(i).getLocation().isEmpty()) {
+                                Teacher teacher = DbHelper.getInstance(context).getTeacherById(list2.get(i).getTeacher_id());
+                                if (teacher != null)
+                                    views.setTextViewText(R.id.teacher3,teacher.getName());
+                                else
+                                    views.setViewVisibility(R.id.teacher3,View.INVISIBLE);
+                            }
+                            else
+                                views.setViewVisibility(R.id.teacher3,View.INVISIBLE);
+                            break;
+
+                    }
+                }
+                // With 7 entries, 7/3=2, so j cycles 0,1,2,0 across pages 0–2, 3–5 and 6. Three or
+                // fewer entries keep j at 0.
+                if (j<(list2.size()/3)&&list2.size()>3)
+                    j++;
+                else
+                    j=0;
+
+                // The flipper is only advanced when there is more than one page.
+                if (list2.size()>3)
+                    views.showNext(R.id.fli);
+                // Any exception is swallowed, so a failed refresh leaves the previous content on
+                // screen.
+                appWidgetManager.updateAppWidget(appWidgetId, views);
+            }catch (Exception e){}
+        }
+    };
+        // Pending posts of the old runnable are dropped before the new one replaces it.
+        if(t!=null){
+            t.interrupt();
+        }
+        t=null;
+        mHandler.removeCallbacksAndMessages(null);
+        // refresh the widget every five seconds
+        t = new Thread(new Runnable() {
+
+        public void run() {
+            // The thread reads the static runnable on every post, so a thread started earlier
+            // keeps posting whichever runnable was assigned last, every 5 seconds.
+            while (true)
+            {
+                try
+                {
+                    mHandler.post(runnable);
+                    Thread.sleep(5000);
+
+                }
+                catch (Exception e)
+                {
+
+                }
+            }
+        }
+    });
+        // Only one posting thread is started per process. Later calls rely on it picking up the
+        // new runnable.
+        if (isFirst)
+    {
+        isFirst = false;
+        t.start();
+    }
+
+
+
+        Handler h = new Handler();
+
+
+        // Tapping the widget opens SplashActivity.
+        views.setOnClickPendingIntent(R.id.mma,PendingIntent.getActivity(context, 0, new Intent(context,SplashActivity.class), 0));
+
+
+        // Instruct the widget manager to update the widget
+        appWidgetManager.updateAppWidget(appWidgetId, views);
+    }
+
+    /**
+     * Each id gets its own update, but every call overwrites the shared runnable.
+     */
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        // There may be multiple widgets active, so update all of them
+        for (int appWidgetId : appWidgetIds) {
+            updateAppWidget(context, appWidgetManager, appWidgetId);
+        }
+    }
+
+
+    @Override
+    public void onDeleted(Context context, int[] appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
+
+        }
+    }
+
+    @Override
+    public void onEnabled(Context context) {
+    }
+
+    @Override
+    public void onDisabled(Context context) {
+    }
+}

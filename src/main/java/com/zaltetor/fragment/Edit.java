@@ -1,0 +1,8 @@
+package com.zaltetor.fragment;
+
+/**
+ * Callback for a screen that reloads its data after an item was edited elsewhere.
+ */
+interface Edit {
+    void edit();
+}
