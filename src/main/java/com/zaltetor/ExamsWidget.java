@@ -37,7 +37,7 @@ public class ExamsWidget extends AppWidgetProvider {
      * Rebuilds the widget's views from the schedule and replaces the shared refresh runnable. The
      * posting thread is only started on the first call.
      */
-    static void updateAppWidget(final Context context, final AppWidgetManager appWidgetManager, final int appWidgetId) {
+    public static void updateAppWidget(final Context context, final AppWidgetManager appWidgetManager, final int appWidgetId) {
 
         final List<ExamsAndLecture>  list = DbHelper.getInstance(context).getScedualByDate2();
 
@@ -213,9 +213,9 @@ public class ExamsWidget extends AppWidgetProvider {
 
                     }
                 }
-                // With 7 entries, 7/3=2, so j cycles 0,1,2,0 across pages 0–2, 3–5 and 6. Three or
+                // With 7 entries, (7-1)/3=2, so j cycles 0,1,2,0 across pages 0–2, 3–5 and 6. Three or
                 // fewer entries keep j at 0.
-                if (j<(list2.size()/3)&&list2.size()>3)
+                if (j<((list2.size()-1)/3)&&list2.size()>3)
                     j++;
                 else
                     j=0;

@@ -1951,7 +1951,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(appContext);
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(appContext, ExamsWidget.class));
         if (appWidgetIds.length > 0) {
-            NewAppWidget.updateAppWidget(appContext, appWidgetManager, appWidgetIds[0]);
+            ExamsWidget.updateAppWidget(appContext, appWidgetManager, appWidgetIds[0]);
         }
         return lecture_id;
     }
@@ -2264,7 +2264,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(appContext);
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(appContext, ExamsWidget.class));
         if (appWidgetIds.length > 0) {
-            NewAppWidget.updateAppWidget(appContext, appWidgetManager, appWidgetIds[0]);
+            ExamsWidget.updateAppWidget(appContext, appWidgetManager, appWidgetIds[0]);
         }
 
         SQLiteDatabase db = this.getWritableDatabase();
