@@ -2250,7 +2250,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                 lecture.getEnd_time(),
                 lecture.getLocation(),
                 lecture.getSubject_id(),
-                lecture.getLecture_id(),
+                lecture.getTeacher_id(),
                 lecture.getNotes()));
 
         SQLiteDatabase db = this.getWritableDatabase();

@@ -164,12 +164,14 @@ public class CreateExamFragment extends Fragment {
         date = cal.getTime();
         start = cal.getTime();
         end = cal.getTime();
+        teacher = null;
         if (editExam != null) {
             text_name_creat_class.setText(editExam.getName());
             notes.setText(editExam.getNotes());
             text_name_creat_class3.setText(editExam.getLocation());
             selectedSubject = DbHelper.getInstance(getContext()).getSubjectsById(editExam.getSubject_id());
             teacher = DbHelper.getInstance(getContext()).getTeacherById(editExam.getTeatcher_id());
+            text_end_date_class.setText(teacher == null ? "" : teacher.getName());
             // cal follows the exam's date, not its start. The time texts built from cal are
             // overwritten further down in edit mode.
             cal.setTime(editExam.getDate());

@@ -190,10 +190,13 @@ public class ExamDetailsFragment extends Fragment implements Edit{
 
     @Override
     public void edit() {
-        // Reloads by id because the editor changed the stored row. Name, notes, times and full
-        // date are redrawn from it.
+        // Reloads by id because the editor changed the stored row. Everything shown is redrawn
+        // from it.
         exam =  DbHelper.getInstance(getContext()).getExamsById(exam.getId());
         name.setText(exam.getName());
+        location.setText(exam.getLocation());
+        Teacher teacher = DbHelper.getInstance(getContext()).getTeacherById(exam.getTeatcher_id());
+        teacher_name.setText(teacher == null ? "" : teacher.getName());
         notes.setText(exam.getNotes());
         String lang = Hawk.get("language_app").toString();
         DateFormat dateFormat = new SimpleDateFormat( "hh:mm a", Locale.forLanguageTag(lang));
@@ -203,5 +206,6 @@ public class ExamDetailsFragment extends Fragment implements Edit{
         String en= dateFormat.format(exam.getEnd());
         from_to.setText(st+" - "+en);
         date.setText(dateFormatDate.format(exam.getDate()));
+        day.setText(dateFormatDay.format(exam.getDate()));
     }
 }

@@ -217,6 +217,7 @@ public class NewClassFragment extends Fragment {
 
             }
         });
+        teacher = null;
         if(editLecture!=null) {
             teacher=DbHelper.getInstance(getContext()).getTeacherById(editLecture.getTeacher_id());
             selectedSubject=DbHelper.getInstance(getContext()).getSubjectsById(editLecture.getSubject_id());
