@@ -61,7 +61,7 @@ public class ClassPlanningAdapter extends RecyclerView.Adapter<ListNewsViewHolde
         }
 
 
-        holder_class_planning.view.setOnClickListener(new View.OnClickListener() {
+        holder_class_planning.card_class.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
