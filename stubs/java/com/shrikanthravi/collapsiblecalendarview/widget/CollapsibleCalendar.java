@@ -1,6 +1,7 @@
 // Small replacement for the collapsible calendar view (library not served anywhere reachable): only the members the
 // app calls. A month view built in code: header with previous/next buttons and the month title, then a 7-column grid
 // of day cells; event days and holidays are marked in their own colours and the selected day is highlighted.
+// getYear/getMonth (0-based) answer for the selected day.
 package com.shrikanthravi.collapsiblecalendarview.widget;
 
 import android.content.Context;
@@ -92,11 +93,11 @@ public class CollapsibleCalendar extends LinearLayout {
     }
 
     public int getYear() {
-        return shown.get(Calendar.YEAR);
+        return selected.getYear();
     }
 
     public int getMonth() {
-        return shown.get(Calendar.MONTH);
+        return selected.getMonth();
     }
 
     public Day getSelectedDay() {
@@ -151,7 +152,7 @@ public class CollapsibleCalendar extends LinearLayout {
         }
         int offset = (shown.get(Calendar.DAY_OF_WEEK) - first + 7) % 7;
         int count = shown.getActualMaximum(Calendar.DAY_OF_MONTH);
-        int year = getYear(), month = getMonth();
+        int year = shown.get(Calendar.YEAR), month = shown.get(Calendar.MONTH);
         Calendar now = Calendar.getInstance();
         int today = key(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         for (int i = 0; i < offset + count; i++) {
