@@ -14,6 +14,7 @@ import com.zaltetor.HomeworkActivity;
 import com.zaltetor.R;
 import com.zaltetor.database.DbHelper;
 import com.zaltetor.fragment.CreateHomeworkFragment;
+import com.zaltetor.fragment.Tabs.HomeworksFragment;
 import com.zaltetor.fragment.Tabs.TasksFragment;
 import com.zaltetor.model.Homework;
 import com.zaltetor.model.Subjects;
@@ -145,9 +146,13 @@ public class NowWorksAdapter extends RecyclerView.Adapter<ListNewsViewHolder_Now
         holder.checkBox_list_homework_nowfinsh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Stores 1 when checked and 0 when cleared, keyed by the item id. The item in
-                // articleList is not changed here.
+                // Stores 1 when checked and 0 when cleared, keyed by the item id, then reloads the
+                // pages so the item moves between the current and finished lists.
                 DbHelper.getInstance(context).updateHomeworkStatus(articleList.get(position).getId(), isChecked ? 1 : 0);
+                if (TasksFragment.adapter != null)
+                    TasksFragment.adapter.notifyDataSetChanged();
+                if (HomeworksFragment.adapter != null)
+                    HomeworksFragment.adapter.notifyDataSetChanged();
             }
         });
     }

@@ -194,6 +194,9 @@ public class CreateHomeworkFragment extends Fragment {
         importance_text = (TextView) view.findViewById(R.id.importance_text);
         noti_str = (TextView) view.findViewById(R.id.noti_str);
         text_start_date_class.setText("");
+        // A new form starts with no subject and Normal importance, as its labels show.
+        selectedSubject = null;
+        importance = 3;
         desc = (EditText) view.findViewById(R.id.desc);
 
         create = view.findViewById(R.id.create);
