@@ -120,7 +120,7 @@ public class SigninActivity extends AppCompatActivity {
                                 alertDialog.setMessage(getResources().getString(R.string.you_have));
                                 // The positive button starts the download; the negative one skips
                                 // it and opens HomeworkActivity.
-                                alertDialog.setPositiveButton(getResources().getString(R.string.No_Thanks),
+                                alertDialog.setPositiveButton(getResources().getString(R.string.Restore),
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
 
@@ -131,7 +131,7 @@ public class SigninActivity extends AppCompatActivity {
 
                                             }
                                         });
-                                alertDialog.setNegativeButton( getResources().getString(R.string.Restore),
+                                alertDialog.setNegativeButton( getResources().getString(R.string.No_Thanks),
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
 

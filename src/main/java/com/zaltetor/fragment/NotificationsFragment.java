@@ -143,7 +143,7 @@ public class NotificationsFragment extends Fragment  {
         // Exam lead times start with the same six labels as the lecture list and add longer ones.
         // Index i here pairs with index i in commandsar6.
         final String[] commandsar5 = {"٥ دقائق", "١٠ دقائق", "١٥ دقيقة", "نص ساعة", "ساعة", "ساعتين", "خمس ساعات", "يوم", "يومين"};
-        final String[] commandsar6 = {getResources().getString(R.string.min5), getResources().getString(R.string.min10), getResources().getString(R.string.min15), getResources().getString(R.string.half_hour), getResources().getString(R.string.hour), getResources().getString(R.string.tow_hour),getResources().getString(R.string.one_day), getResources().getString(R.string.tow_day)};
+        final String[] commandsar6 = {getResources().getString(R.string.min5), getResources().getString(R.string.min10), getResources().getString(R.string.min15), getResources().getString(R.string.half_hour), getResources().getString(R.string.hour), getResources().getString(R.string.tow_hour),getResources().getString(R.string.five_hour), getResources().getString(R.string.one_day), getResources().getString(R.string.tow_day)};
         int index_em_em2;
         final List<String> tempList_sem2 = Arrays.asList(commandsar5);
         index_em_em2 = tempList_sem2.lastIndexOf(examvalue);
@@ -286,7 +286,7 @@ public class NotificationsFragment extends Fragment  {
     public void showeaxm() {
 
         final String[] commands_exam = {"٥ دقائق", "١٠ دقائق", "١٥ دقيقة", "نص ساعة", "ساعة", "ساعتين", "خمس ساعات", "يوم", "يومين"};
-        final String[] commands_exam_s = {getResources().getString(R.string.min5), getResources().getString(R.string.min10), getResources().getString(R.string.min15), getResources().getString(R.string.half_hour), getResources().getString(R.string.hour), getResources().getString(R.string.tow_hour),getResources().getString(R.string.one_day), getResources().getString(R.string.tow_day)};
+        final String[] commands_exam_s = {getResources().getString(R.string.min5), getResources().getString(R.string.min10), getResources().getString(R.string.min15), getResources().getString(R.string.half_hour), getResources().getString(R.string.hour), getResources().getString(R.string.tow_hour),getResources().getString(R.string.five_hour), getResources().getString(R.string.one_day), getResources().getString(R.string.tow_day)};
 
         final Dialog d = new Dialog(getContext(), R.style.abirStyleString);
         d.setTitle("NumberPicker");

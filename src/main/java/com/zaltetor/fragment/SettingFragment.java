@@ -146,15 +146,12 @@ public class SettingFragment extends Fragment {
         switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // On the very first toggle, "sync" is seeded with the new value so the read below
-                // finds a key.
+                // On the very first toggle, "sync" is seeded with the new value.
                 if (!Hawk.contains("sync")) {
                     Hawk.put("sync", isChecked ? "1" : "0");
                 }
-                // This checks the value stored before the toggle, not isChecked. For example, if
-                // "1" is stored and the user switches off, the upload runs and then "0" is saved.
-                // On a first toggle to on, the seeded "1" also triggers the upload.
-                if (Hawk.get("sync").toString().equalsIgnoreCase("1")) {
+                // Turning the switch on uploads the database file.
+                if (isChecked) {
                     File file = new File("data/data/com.zaltetor/databases/zalteTor.sqlite3");
                     // The result and the error are both ignored. The switch keeps its new state
                     // whatever the upload outcome.
@@ -190,7 +187,7 @@ public class SettingFragment extends Fragment {
                         DialogManager.getInstance().showProgressDialog(getContext());
                         // When sync is on, the database upload finishes before the session keys
                         // are cleared. Otherwise the session is cleared straight away.
-                        if (Hawk.get("sync").toString().equalsIgnoreCase("1")) {
+                        if (Hawk.contains("sync") && Hawk.get("sync").toString().equalsIgnoreCase("1")) {
                             File file = new File("data/data/com.zaltetor/databases/zalteTor.sqlite3");
                             new PostUploadDatabaseAsyncTask(getContext(), new ApiResponseListener() {
                                 @Override
