@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -32,10 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: does the host's part under Robolectric. Starts the server replacement from stubs/
  * and points HttpRequest at it, launches SplashActivity, lets its one-second delay pass, follows
  * the activity it starts, prints which activity shows with the texts on its screen, and writes a
- * PNG screenshot of it to target/start.png.
+ * PNG screenshot of it to target/start.png. The screen is a phone's (360 x 640 dp).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class Start {
 
     public static void main(String[] args) {
