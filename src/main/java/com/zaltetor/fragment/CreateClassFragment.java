@@ -234,9 +234,10 @@ public class CreateClassFragment extends Fragment {
     }
 
     /**
-     * "day month year" with the full month name, as the other forms show dates.
+     * "day month year" with the full month name, as the other forms show dates. The holiday form
+     * shows its dates the same way.
      */
-    String formatDate(Date date) {
+    static String formatDate(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         return cal.get(Calendar.DAY_OF_MONTH) + " " + getMonthForInt(cal.get(Calendar.MONTH)) + " " + cal.get(Calendar.YEAR);
@@ -246,7 +247,7 @@ public class CreateClassFragment extends Fragment {
      * Maps a 0-based month to its full name in the default locale. Any value outside 0..11
      * returns "wrong".
      */
-    String getMonthForInt(int num) {
+    static String getMonthForInt(int num) {
         String month = "wrong";
         DateFormatSymbols dfs = new DateFormatSymbols();
         String[] months = dfs.getMonths();

@@ -22,7 +22,6 @@ import com.zaltetor.R;
 import com.zaltetor.database.DbHelper;
 import com.zaltetor.model.Holiday;
 
-import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -91,7 +90,7 @@ public class CreateHolidaysFragment extends Fragment {
         save = view.findViewById(R.id.save);
 
         // A new holiday starts and ends today.
-        start = dayOf(Calendar.getInstance().getTime());
+        start = CreateClassFragment.dayOf(Calendar.getInstance().getTime());
         end = start;
         if (h != null) {
             text_title_create_holiday.setText(getResources().getString(R.string.edit));
@@ -99,8 +98,8 @@ public class CreateHolidaysFragment extends Fragment {
             start = h.getStart();
             end = h.getEnd();
         }
-        text_start_date_holiday.setText(formatDate(start));
-        text_end_date_holiday.setText(formatDate(end));
+        text_start_date_holiday.setText(CreateClassFragment.formatDate(start));
+        text_end_date_holiday.setText(CreateClassFragment.formatDate(end));
 
         layout_start_date_holiday.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,12 +112,12 @@ public class CreateHolidaysFragment extends Fragment {
                             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.set(year, month, dayOfMonth);
-                                start = dayOf(calendar.getTime());
-                                text_start_date_holiday.setText(formatDate(start));
+                                start = CreateClassFragment.dayOf(calendar.getTime());
+                                text_start_date_holiday.setText(CreateClassFragment.formatDate(start));
                                 // The end never lies before the start.
                                 if (end.before(start)) {
                                     end = start;
-                                    text_end_date_holiday.setText(formatDate(end));
+                                    text_end_date_holiday.setText(CreateClassFragment.formatDate(end));
                                 }
                             }
                         }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
@@ -139,8 +138,8 @@ public class CreateHolidaysFragment extends Fragment {
                             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.set(year, month, dayOfMonth);
-                                end = dayOf(calendar.getTime());
-                                text_end_date_holiday.setText(formatDate(end));
+                                end = CreateClassFragment.dayOf(calendar.getTime());
+                                text_end_date_holiday.setText(CreateClassFragment.formatDate(end));
                             }
                         }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
                 dialog.getDatePicker().setMinDate(start.getTime());
@@ -210,42 +209,6 @@ public class CreateHolidaysFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-    }
-
-    /**
-     * The same day at 00:00:00.000.
-     */
-    static Date dayOf(Date date) {
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(date);
-        cal.set(Calendar.HOUR_OF_DAY, 0);
-        cal.set(Calendar.MINUTE, 0);
-        cal.set(Calendar.SECOND, 0);
-        cal.set(Calendar.MILLISECOND, 0);
-        return cal.getTime();
-    }
-
-    /**
-     * "day month year" with the full month name, as the other forms show dates.
-     */
-    String formatDate(Date date) {
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(date);
-        return cal.get(Calendar.DAY_OF_MONTH) + " " + getMonthForInt(cal.get(Calendar.MONTH)) + " " + cal.get(Calendar.YEAR);
-    }
-
-    /**
-     * Maps a 0-based month to its full name in the default locale. Any value outside 0..11
-     * returns "wrong".
-     */
-    String getMonthForInt(int num) {
-        String month = "wrong";
-        DateFormatSymbols dfs = new DateFormatSymbols();
-        String[] months = dfs.getMonths();
-        if (num >= 0 && num <= 11) {
-            month = months[num];
-        }
-        return month;
     }
 
 }
