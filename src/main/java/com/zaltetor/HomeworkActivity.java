@@ -23,6 +23,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.zaltetor.Helper.ApiResponseListener;
 import com.zaltetor.Helper.Utils;
 import com.zaltetor.asynctask.PostUploadDatabaseAsyncTask;
+import com.zaltetor.database.DbConstants;
 import com.zaltetor.database.DbHelper;
 import com.zaltetor.fragment.ClassDetailsFragment;
 import com.zaltetor.fragment.CreateClassFragment;
@@ -97,7 +98,7 @@ public class HomeworkActivity extends AppCompatActivity {
         if (Hawk.contains("token") && Hawk.contains("sync")) {
             if (Hawk.get("sync").toString().equalsIgnoreCase("1")) {
 
-                File inFileName = new File("data/data/com.zaltetor/databases/zalteTor.sqlite3");
+                File inFileName = getDatabasePath(DbConstants.DATABASE_NAME);
 
                 Log.e("File e", inFileName.exists() + "");
                 Log.e("File e", inFileName.getAbsolutePath() + "");

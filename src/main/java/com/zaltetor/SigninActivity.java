@@ -24,6 +24,7 @@ import com.zaltetor.Helper.ApiResponseListener;
 import com.zaltetor.Helper.DialogManager;
 import com.zaltetor.Helper.ErrorHelper;
 import com.zaltetor.asynctask.PostLoginAsyncTask;
+import com.zaltetor.database.DbConstants;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
@@ -199,7 +200,7 @@ public class SigninActivity extends AppCompatActivity {
                 request.header("Authorization", "Bearer " + Hawk.get("token").toString());
 
                 if (request.ok()) {
-                    File f = new File("data/data/com.zaltetor/databases/zalteTor.sqlite3");
+                    File f = getDatabasePath(DbConstants.DATABASE_NAME);
 
                     request.receive(f);
 

@@ -18,9 +18,9 @@ import com.zaltetor.database.DbHelper;
 import com.zaltetor.fragment.SettingFragment;
 import com.zaltetor.model.Ads;
 import com.zaltetor.model.Holiday;
+import com.zaltetor.model.Homework;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,10 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
@@ -43,13 +43,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountSettingsJobsTest extends AppTestBase {
-    static final File DB = new File("data/data/com.zaltetor/databases/zalteTor.sqlite3");
-
-    @After
-    public void removeDeviceFile() {
-        for (File f = DB; f != null; f = f.getParentFile()) f.delete();
-    }
-
     // ---- helpers ----
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -128,13 +121,24 @@ public class AccountSettingsJobsTest extends AppTestBase {
         return r.ok() ? r.body() : null;
     }
 
-    static String read() throws Exception {
-        return new String(Files.readAllBytes(DB.toPath()), "UTF-8");
+    /** Whether the server's backup for the token holds a homework with the name. */
+    static boolean backupHas(String token, String name) {
+        String backup = backupOf(token);
+        return backup != null && backup.contains(name);
     }
 
-    static void writeDeviceFile(String content) throws Exception {
-        DB.getParentFile().mkdirs();
-        Files.write(DB.toPath(), content.getBytes("UTF-8"));
+    /** Saves a homework through the app's database; returns its id. */
+    static int save(Activity a, String name) {
+        DbHelper db = DbHelper.getInstance(a);
+        db.addHomework(new Homework(0, name, "", 0, new Date(), 0, 0, 0, new Date(), new Date()));
+        for (Homework h : db.getHomework()) if (name.equals(h.getName())) return h.getId();
+        return -1;
+    }
+
+    static List<String> names(Activity a) {
+        List<String> names = new ArrayList<>();
+        for (Homework h : DbHelper.getInstance(a).getHomework()) names.add(h.getName());
+        return names;
     }
 
     /** From the tabs through the account row to the sign-in screen, where it signs in; returns that screen. */
@@ -285,26 +289,38 @@ public class AccountSettingsJobsTest extends AppTestBase {
 
     @Test
     public void restoreOfferRestoresTheBackupOrOpensTheTabs() throws Exception {
-        String token = register("Huda", "huda.restore@test.example", "pw");
-        HttpRequest.post("https://app.example/api/backup").header("Authorization", "Bearer " + token)
-                .part("data", "zalteTor.sqlite3", "server copy").body();
-        writeDeviceFile("local copy");
-        Activity signin = signIn(home(), "huda.restore@test.example", "pw");
+        HomeworkActivity home = signedIn("huda.restore@test.example");
+        String token = Hawk.get("token");
+        int id = save(home, "Essay on rivers");
+        Switch sync = settings(home, 0).findViewById(R.id.switch1);
+        sync.performClick();
+        waitFor(() -> backupHas(token, "Essay on rivers"));
+        DbHelper.getInstance(home).deleteHomework(id);
+        sync.performClick(); // off, so that the tabs opened below do not upload over the backup
+
+        Activity signin = signInAgain("huda.restore@test.example");
         AlertDialog offer = offer();
         assertEquals(signin.getString(R.string.No_Thanks), offer.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(next(signin) instanceof HomeworkActivity);
-        assertEquals("local copy", read());
+        assertFalse(names(signin).contains("Essay on rivers"));
 
-        Activity again = Robolectric.buildActivity(SigninActivity.class).setup().get();
-        type(again, R.id.text_email_signin, "huda.restore@test.example");
-        type(again, R.id.text_pass_signin, "pw");
-        click(root(again), R.id.btn_home_siginin);
+        Activity again = signInAgain("huda.restore@test.example");
         offer = offer();
         assertEquals(again.getString(R.string.Restore), offer.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(next(again) instanceof SplashActivity);
-        assertEquals("server copy", read());
+        Activity splash = next(again);
+        assertTrue(splash instanceof SplashActivity);
+        assertTrue(names(splash).contains("Essay on rivers"));
+    }
+
+    /** Signs in on a new sign-in screen, as after signing in on another phone; returns that screen. */
+    Activity signInAgain(String email) throws Exception {
+        Activity signin = Robolectric.buildActivity(SigninActivity.class).setup().get();
+        type(signin, R.id.text_email_signin, email);
+        type(signin, R.id.text_pass_signin, "pw");
+        click(root(signin), R.id.btn_home_siginin);
+        return signin;
     }
 
     static AlertDialog offer() throws InterruptedException {
@@ -339,43 +355,41 @@ public class AccountSettingsJobsTest extends AppTestBase {
     public void syncSwitchUploadsTheDatabaseAndTheTabsUploadItAtStart() throws Exception {
         HomeworkActivity home = signedIn("sami.sync@test.example");
         String token = Hawk.get("token");
-        writeDeviceFile("first");
+        save(home, "Lab report");
         Switch sync = settings(home, 0).findViewById(R.id.switch1);
         assertTrue(sync.isEnabled());
         sync.performClick();
-        waitFor(() -> "first".equals(backupOf(token)));
-        writeDeviceFile("second");
+        waitFor(() -> backupHas(token, "Lab report"));
+        save(home, "Poem by heart");
         home();
-        waitFor(() -> "second".equals(backupOf(token)));
+        waitFor(() -> backupHas(token, "Poem by heart"));
     }
 
     @Test
     public void turningSyncOnAgainUploadsAgain() throws Exception {
         HomeworkActivity home = signedIn("sami.again@test.example");
         String token = Hawk.get("token");
-        writeDeviceFile("first");
         Switch sync = settings(home, 0).findViewById(R.id.switch1);
         sync.performClick();
-        waitFor(() -> "first".equals(backupOf(token)));
+        idle();
         sync.performClick();
         idle();
-        writeDeviceFile("second");
+        save(home, "Map of the Nile");
         sync.performClick();
-        waitFor(() -> "second".equals(backupOf(token)));
+        waitFor(() -> backupHas(token, "Map of the Nile"));
     }
 
     @Test
     public void logOutUploadsFirstWhenSyncIsOnThenClearsTheSession() throws Exception {
         HomeworkActivity home = signedIn("sami.logout@test.example");
         String token = Hawk.get("token");
-        writeDeviceFile("first");
         View page = settings(home, 0);
         page.findViewById(R.id.switch1).performClick();
-        waitFor(() -> "first".equals(backupOf(token)));
-        writeDeviceFile("last");
+        idle();
+        save(home, "Last chapter");
         logOut(page);
         assertTrue(next(home) instanceof HomeworkActivity);
-        assertEquals("last", backupOf(token));
+        assertTrue(backupHas(token, "Last chapter"));
         assertFalse(Hawk.contains("user") || Hawk.contains("token") || Hawk.contains("name"));
     }
 

@@ -28,6 +28,7 @@ import com.zaltetor.HomeworkActivity;
 import com.zaltetor.R;
 import com.zaltetor.SigninActivity;
 import com.zaltetor.asynctask.PostUploadDatabaseAsyncTask;
+import com.zaltetor.database.DbConstants;
 import com.zaltetor.database.DbHelper;
 import com.zaltetor.model.Setting;
 import com.orhanobut.hawk.Hawk;
@@ -152,7 +153,7 @@ public class SettingFragment extends Fragment {
                 }
                 // Turning the switch on uploads the database file.
                 if (isChecked) {
-                    File file = new File("data/data/com.zaltetor/databases/zalteTor.sqlite3");
+                    File file = getContext().getDatabasePath(DbConstants.DATABASE_NAME);
                     // The result and the error are both ignored. The switch keeps its new state
                     // whatever the upload outcome.
                     new PostUploadDatabaseAsyncTask(getContext(), new ApiResponseListener() {
@@ -188,7 +189,7 @@ public class SettingFragment extends Fragment {
                         // When sync is on, the database upload finishes before the session keys
                         // are cleared. Otherwise the session is cleared straight away.
                         if (Hawk.contains("sync") && Hawk.get("sync").toString().equalsIgnoreCase("1")) {
-                            File file = new File("data/data/com.zaltetor/databases/zalteTor.sqlite3");
+                            File file = getContext().getDatabasePath(DbConstants.DATABASE_NAME);
                             new PostUploadDatabaseAsyncTask(getContext(), new ApiResponseListener() {
                                 @Override
                                 public void onSuccess(Object result) {
