@@ -112,10 +112,14 @@ public class RemindersWidgetsTest extends AppTestBase {
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
 
         alarm.operation.send();
+        // Homework 1's reminder keeps exam 1's notification and its tap.
+        DbHelper.getInstance(app).addHomework(new Homework(-1, "Essay", "", 0, minutesAhead(600), 0, 0, 1, minutesAhead(30), minutesAhead(30)));
+        alarms().getNextScheduledAlarm().operation.send();
         idle();
+        assertEquals(2, notifications().size());
         Notification notification = notifications().get(0);
+        if (!notification.extras.getString(Notification.EXTRA_TEXT).contains("Physics")) notification = notifications().get(1);
         assertEquals(fired.getStringExtra("title"), notification.extras.getString(Notification.EXTRA_TITLE));
-        assertTrue(notification.extras.getString(Notification.EXTRA_TEXT).contains("Physics"));
 
         HomeworkActivity home = tap(notification);
         assertTrue(home.getCurrentFragment_full() instanceof ExamDetailsFragment);

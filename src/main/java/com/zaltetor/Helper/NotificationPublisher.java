@@ -42,7 +42,11 @@ public class NotificationPublisher extends BroadcastReceiver {
         if (!Hawk.contains("language_app"))
             Hawk.put("language_app", RtlHelper.getLocale(context) + "");
 
+        // Split by type as DbHelper splits its request codes, so homework 1, lecture 1 and exam 1
+        // keep their own notification and tap.
         int notificationId = Integer.parseInt(id);
+        if (type.equalsIgnoreCase("homework")) notificationId = -notificationId;
+        else if (type.equalsIgnoreCase("lecture")) notificationId += 10000;
         Intent open = new Intent(context, HomeworkActivity.class);
         open.putExtra("type", type);
         open.putExtra("id", id);
