@@ -1,7 +1,9 @@
 package com.zaltetor;
 
+import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Homework: create, edit, delete, check off, the Homeworks tab and the Tasks tab's three pages. */
 @Config(qualifiers = "h1500dp") // tall enough that every list row is laid out
@@ -103,6 +106,37 @@ public class HomeworkJobsTest extends AppTestBase {
         View tasks = root.findViewById(R.id.Recycler_homework_pager);
         assertEquals(home.getString(R.string.homework_without_name) + "\n", textsOf(tasks, R.id.text_name_list_homework_nowfinsh));
         assertEquals(home.getString(R.string.homework) + "\n", textsOf(tasks, R.id.text_namesubject_list_homework_nowfinsh));
+    }
+
+    /** A reminder switched off sets no alarm; the next form has it on again, and it moves with the due date picked after it. */
+    @Test
+    public void reminderIsOnInANewFormAndMovesWithTheDueDate() throws Exception {
+        start();
+        AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
+        click(root, R.id.layouttab_Create);
+        click(root, R.id.btn_create_homework_main);
+        click(root, R.id.layout_notif_create_homework);
+        click(root, R.id.notistatus);
+        click(root, R.id.btn_save_priority);
+        click(root, R.id.create);
+        assertEquals(0, db.getHomework().get(0).getNoti_status());
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
+
+        click(root, R.id.layouttab_Create);
+        click(root, R.id.btn_create_homework_main);
+        Date due = daysFromNow(3);
+        Calendar c = Calendar.getInstance();
+        c.setTime(due);
+        click(root, R.id.layout_date_create_homework);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(((TextView) root.findViewById(R.id.noti_str)).getText().toString().startsWith(home.getString(R.string.on_deadline)));
+        click(root, R.id.create);
+        Homework h = db.getHomework().get(1);
+        assertEquals(1, h.getNoti_status());
+        assertEquals(DbConstants.dateFormat2.format(due), DbConstants.dateFormat2.format(h.getNoti_time()));
+        assertEquals(h.getNoti_time().getTime(), shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs(), 1000);
     }
 
     @Test

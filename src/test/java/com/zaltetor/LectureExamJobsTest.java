@@ -1,7 +1,10 @@
 package com.zaltetor;
 
+import android.app.AlarmManager;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -238,6 +241,26 @@ public class LectureExamJobsTest extends AppTestBase {
         assertEquals(1500, hourOf(exam.getEnd()));
         String shown = texts(tasksPage(R.id.layouttab_exam));
         assertTrue(shown, shown.contains("Final") && shown.contains("Mr Hill") && shown.contains("Hall"));
+    }
+
+    @Test
+    public void anExamOnAnotherDayRemindsOnItsDateAtItsStart() throws Exception {
+        startWithSubject();
+        openCreate(R.id.btn_create_exam_main);
+        type(R.id.text_name_creat_class, "Oral");
+        pickTime(R.id.layout_start_time_newexam, 13, 0);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 2);
+        click(top(), R.id.layout_start_date_newexam);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        click(top(), R.id.save);
+        day.set(Calendar.HOUR_OF_DAY, 13);
+        day.set(Calendar.MINUTE, 0);
+        long at = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().getTriggerAtMs();
+        assertEquals(day.getTimeInMillis(), at, 60000);
     }
 
     @Test

@@ -784,8 +784,9 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         //schedule notification
         this.getSubjectsById(homework.getSubject_id());
 
-        // The homework reminder fires at noti_time, using -row as the request code.
-        scheduleNotification("لديك اليوم تسليم واجب " + homework.getName(), "تسليم واجب", homework.getNoti_time(), "homework", row + "");
+        // The homework reminder, when on, fires at noti_time, using -row as the request code.
+        if (homework.getNoti_status() == 1)
+            scheduleNotification("لديك اليوم تسليم واجب " + homework.getName(), "تسليم واجب", homework.getNoti_time(), "homework", row + "");
         Log.d(TAG, "Homework " + homework.getId() + " added");
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(appContext);
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(appContext, NewAppWidget.class));
@@ -819,7 +820,8 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         //delete old notification
         deleteNotification("homework", id);
         //add new notification
-        scheduleNotification("لديك اليوم تسليم واجب " + homework.getName(), "تسليم واجب", homework.getNoti_time(), "homework", id + "");
+        if (homework.getNoti_status() == 1)
+            scheduleNotification("لديك اليوم تسليم واجب " + homework.getName(), "تسليم واجب", homework.getNoti_time(), "homework", id + "");
 
 
         Log.d(TAG, "Homework " + homework.getId() + " added");
@@ -1429,8 +1431,8 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         String subjectName = "";
         if (subject != null)
             subjectName = subject.getName();
-        // The exam reminder fires at the exam's start time, keyed by the new row id.
-        scheduleNotification("لديك امتحان " + exams.getName(), "امتحان", exams.getStart(), "exam", row + "");
+        // The exam reminder fires on the exam's date at its start time, keyed by the new row id.
+        scheduleNotification("لديك امتحان " + exams.getName(), "امتحان", onDayOf(exams.getDate(), exams.getStart()), "exam", row + "");
 
     }
 
@@ -1457,7 +1459,17 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
 
 
         //add new notification
-        scheduleNotification("لديك امتحان " + exams.getName(), "امتحان", exams.getStart(), "exam", id + "");
+        scheduleNotification("لديك امتحان " + exams.getName(), "امتحان", onDayOf(exams.getDate(), exams.getStart()), "exam", id + "");
+    }
+
+    // The time of day of time, on the day of day: the exam form picks an exam's date and its start apart.
+    private static Date onDayOf(Date day, Date time) {
+        Calendar on = Calendar.getInstance();
+        on.setTime(day);
+        Calendar at = Calendar.getInstance();
+        at.setTime(time);
+        at.set(on.get(Calendar.YEAR), on.get(Calendar.MONTH), on.get(Calendar.DAY_OF_MONTH));
+        return at.getTime();
     }
 
     /**

@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class CreateHomeworkFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
@@ -194,9 +195,11 @@ public class CreateHomeworkFragment extends Fragment {
         importance_text = (TextView) view.findViewById(R.id.importance_text);
         noti_str = (TextView) view.findViewById(R.id.noti_str);
         text_start_date_class.setText("");
-        // A new form starts with no subject and Normal importance, as its labels show.
+        // A new form starts with no subject, Normal importance and the reminder on, as its labels show.
         selectedSubject = null;
         importance = 3;
+        noti_status = 1;
+        notiDate = notiTime = null;
         desc = (EditText) view.findViewById(R.id.desc);
 
         create = view.findViewById(R.id.create);
@@ -438,7 +441,10 @@ public class CreateHomeworkFragment extends Fragment {
                 c.set(Calendar.MONTH, month);
                 c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
+                // The reminder moves with the due date: as many days before it, at the same time.
+                int before = (int) Math.max(0, Math.min(6, localDay(selectedDate) - localDay(notiTime)));
                 selectedDate = c.getTime();
+                setNotification(before, notiTime, getContext());
 
                 String date = dayOfMonth + " " + getMonthForInt(month) + " " + year;
                 text_date_create_homework.setText(date);
@@ -457,6 +463,11 @@ public class CreateHomeworkFragment extends Fragment {
         return view;
     }
 
+
+    // Days since 1 January 1970 on this phone's calendar.
+    static long localDay(Date date) {
+        return (date.getTime() + TimeZone.getDefault().getOffset(date.getTime())) / 86400000L;
+    }
 
     @Override
     public void onAttach(Context context) {
