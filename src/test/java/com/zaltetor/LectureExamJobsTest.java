@@ -9,10 +9,12 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zaltetor.database.DbConstants;
 import com.zaltetor.database.DbHelper;
+import com.zaltetor.fragment.ClassDetailsFragment;
 import com.zaltetor.model.Lecture;
 import com.zaltetor.model.Exams;
 import com.zaltetor.model.Semester;
@@ -192,18 +194,29 @@ public class LectureExamJobsTest extends AppTestBase {
         addTeacher();
         newLecture("Physics");
         newLecture("Chemistry");
+        Lecture physics = db.getLectureByDate(new Date()).get(0);
+        // Saved without a pick, the start is the one the form showed: now.
+        assertEquals(System.currentTimeMillis(), physics.getStart_time().getTime(), 120000);
+        // An icon picked on a form left unsaved.
+        openCreate(R.id.btn_create_class_main);
+        click(top(), R.id.btn_select_icon_class);
+        ((ViewGroup) top().findViewById(R.id.Recycler_select_icon_class)).getChildAt(Integer.parseInt(physics.getIcon().substring(8)) % 20).performClick();
+        idle();
+        click(top(), R.id.btn_close_create_class);
+
         tap(tasksPage(R.id.layouttab_table), "Physics");
         String shown = texts(top());
         for (String part : new String[]{"Physics", "Math", "Mr Hill", "Lab", home.getString(R.string.every_week)})
             assertTrue(shown, shown.contains(part));
-        Lecture physics = db.getLectureByDate(new Date()).get(0);
         assertTrue(shown, shown.contains(DbConstants.dateFormat4.format(physics.getStart_time()) + " - "
                 + DbConstants.dateFormat4.format(physics.getEnd_time())));
 
         click(top(), R.id.btn_edit_details);
+        assertEquals(ClassDetailsFragment.getImageId(home, physics.getIcon()), shadowOf(((ImageView) top().findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
         type(R.id.text_name_creat_class3, "Lab 2");
         click(top(), R.id.save);
         assertEquals("Lab 2", ((TextView) top().findViewById(R.id.location)).getText().toString());
+        assertEquals(physics.getIcon(), db.getLectureByDate(new Date()).get(0).getIcon());
 
         tap(tasksPage(R.id.layouttab_table), "Physics");
         assertTrue(texts(top()).contains("Lab 2"));

@@ -284,6 +284,10 @@ public class NewClassFragment extends Fragment {
         text_name_creat_class = (EditText) v.findViewById(R.id.text_name_creat_class);
         text_end_date_class = (TextView) v.findViewById(R.id.text_end_date_class);
         img = (ImageView) v.findViewById(R.id.img);
+        // The form shows the icon that saving stores; an edited lecture starts from its own.
+        if (editLecture != null)
+            SelectClassAdapter.pos = Integer.parseInt(editLecture.getIcon().replace("ic_icon_", "")) - 1;
+        img.setImageResource(SelectClassAdapter.icon[SelectClassAdapter.pos]);
         text_end_date_class.setText("");
         layout_end_date_newclass = (LinearLayout) v.findViewById(R.id.layout_end_date_newclass);
         layout_start_time_newclass = (LinearLayout) v.findViewById(R.id.layout_start_time_newclass);
@@ -415,9 +419,9 @@ public class NewClassFragment extends Fragment {
         // time and now plus two hours as its end time.
         Calendar cal1 = Calendar.getInstance();
         Calendar caleEND_TIME = Calendar.getInstance();
-        // The chained assignment sets stat_time, end_time and start_date to the semester start.
-        // end_time is then replaced two lines below.
-        stat_time = end_time  =start_date=cal.getTime();
+        // A new lecture starts on the semester's first day, at the times shown: now until two hours later.
+        start_date=cal.getTime();
+        stat_time = cal1.getTime();
         end_date=cale.getTime();
         caleEND_TIME.add(Calendar.HOUR,2);
         end_time = caleEND_TIME.getTime();
@@ -443,10 +447,8 @@ public class NewClassFragment extends Fragment {
                                     tv_date.setText( getResources().getString(R.string.start_date));
                                     text_start_date_class2.setText(colors[which]);
                                     repeated_type = colors2[which];
-                                    stat_time = end_time  =start_date=cal.getTime();
+                                    start_date=cal.getTime();
                                     end_date=cale.getTime();
-                                    caleEND_TIME.add(Calendar.HOUR,2);
-                                    end_time =caleEND_TIME.getTime();
 
 
                                 }
