@@ -58,9 +58,9 @@ public class PlanningJobsTest extends AppTestBase {
         View form = top(home);
         type(form, R.id.text_name_create_class, "Spring");
         click(form, R.id.layout_start_date_create_class);
-        pickDate(2020, 1, 10);
+        pickDate(2019, 8, 8);
         click(form, R.id.layout_end_date_create_class);
-        pickDate(2020, 5, 25);
+        pickDate(2020, 0, 5);
         click(form, R.id.save);
         assertNull(home.getCurrentFragment_full());
         View list = home.findViewById(R.id.Recycler_class_pager);
@@ -70,12 +70,15 @@ public class PlanningJobsTest extends AppTestBase {
         idle();
         View details = top(home);
         assertEquals("Spring\n", texts(details.findViewById(R.id.semester_name)));
-        assertEquals("4 month(s) 15 day(s) \n", texts(details.findViewById(R.id.duration)));
+        assertEquals("3 month(s) 28 day(s) \n", texts(details.findViewById(R.id.duration)));
         click(details, R.id.btn_eidt_class_det);
         assertEquals("Edit\n", texts(top(home).findViewById(R.id.text_title_create_class)));
         type(top(home), R.id.text_name_create_class, "Spring 2020");
+        click(top(home), R.id.layout_end_date_create_class);
+        pickDate(2020, 0, 31);
         click(top(home), R.id.save);
         assertEquals("Spring 2020\n", texts(details.findViewById(R.id.semester_name)));
+        assertEquals("4 month(s) 23 day(s) \n", texts(details.findViewById(R.id.duration)));
         assertEquals("Previous\nSpring 2020\n0 subjects\n", texts(list));
 
         click(details, R.id.btn_eidt_class_det);

@@ -128,6 +128,19 @@ public class PlanningClassDetailsFragment extends Fragment {
         //Difference between the day of the month of two years
         int countDays = mDate2.get(Calendar.DAY_OF_MONTH) - mDate1.get(Calendar.DAY_OF_MONTH);
 
+        // Days and months borrow as on a calendar: 8 September to 31 January is 4 months 23 days,
+        // 8 September to 5 January 3 months 28 days (the days borrowed are the month before the end's).
+        if (countDays < 0) {
+            Calendar before = (Calendar) mDate2.clone();
+            before.add(Calendar.MONTH, -1);
+            countMonths--;
+            countDays += Math.max(before.getActualMaximum(Calendar.DAY_OF_MONTH), mDate1.get(Calendar.DAY_OF_MONTH));
+        }
+        if (countMonths < 0) {
+            countYears--;
+            countMonths += 12;
+        }
+
         // Zero parts are left out. Start 10 March and end 25 June of the same year give "3" +
         // month + "15" + day. Equal dates give an empty string.
         String date_semester="";
@@ -204,6 +217,19 @@ public class PlanningClassDetailsFragment extends Fragment {
 
         //Difference between the day of the month of two years
         int countDays = mDate2.get(Calendar.DAY_OF_MONTH) - mDate1.get(Calendar.DAY_OF_MONTH);
+
+        // Days and months borrow as on a calendar: 8 September to 31 January is 4 months 23 days,
+        // 8 September to 5 January 3 months 28 days (the days borrowed are the month before the end's).
+        if (countDays < 0) {
+            Calendar before = (Calendar) mDate2.clone();
+            before.add(Calendar.MONTH, -1);
+            countMonths--;
+            countDays += Math.max(before.getActualMaximum(Calendar.DAY_OF_MONTH), mDate1.get(Calendar.DAY_OF_MONTH));
+        }
+        if (countMonths < 0) {
+            countYears--;
+            countMonths += 12;
+        }
 
         String date_semester="";
         if(countYears != 0 ){
