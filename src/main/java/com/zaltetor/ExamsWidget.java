@@ -118,9 +118,10 @@ public class ExamsWidget extends AppWidgetProvider {
 
 
                             views.setTextViewText(R.id.date,time1+" - "+time2);
-                            if (!list2.get(i).getLocation().isEmpty())
+                            if (!list2.get(i).getLocation().isEmpty()) {
+                                views.setViewVisibility(R.id.location,View.VISIBLE);
                                 views.setTextViewText(R.id.location,list2.get(i).getLocation());
-                            else
+                            } else
                                 views.setViewVisibility(R.id.location,View.INVISIBLE);
 
 
@@ -128,9 +129,10 @@ public class ExamsWidget extends AppWidgetProvider {
                             // The teacher is only shown when the entry has a location.
                             if (!list2.get(i).getLocation().isEmpty()) {
                                 Teacher teacher = DbHelper.getInstance(context).getTeacherById(list2.get(i).getTeacher_id());
-                                if (teacher != null)
+                                if (teacher != null) {
+                                    views.setViewVisibility(R.id.teacher,View.VISIBLE);
                                     views.setTextViewText(R.id.teacher,teacher.getName());
-                                else
+                                } else
                                     views.setViewVisibility(R.id.teacher,View.INVISIBLE);
                             }
                             else
@@ -156,18 +158,20 @@ public class ExamsWidget extends AppWidgetProvider {
 
 
                             views.setTextViewText(R.id.date2,time21+" - "+time22);
-                            if (!list2.get(i).getLocation().isEmpty())
+                            if (!list2.get(i).getLocation().isEmpty()) {
+                                views.setViewVisibility(R.id.location2,View.VISIBLE);
                                 views.setTextViewText(R.id.location2,list2.get(i).getLocation());
-                            else
+                            } else
                                 views.setViewVisibility(R.id.location2,View.INVISIBLE);
 
 
 
                             if (!list2.get(i).getLocation().isEmpty()) {
                                 Teacher teacher = DbHelper.getInstance(context).getTeacherById(list2.get(i).getTeacher_id());
-                                if (teacher != null)
+                                if (teacher != null) {
+                                    views.setViewVisibility(R.id.teacher2,View.VISIBLE);
                                     views.setTextViewText(R.id.teacher2,teacher.getName());
-                                else
+                                } else
                                     views.setViewVisibility(R.id.teacher2,View.INVISIBLE);
                             }
                             else
@@ -193,18 +197,20 @@ public class ExamsWidget extends AppWidgetProvider {
 
 
                             views.setTextViewText(R.id.date3,time31+" - "+time32);
-                            if (!list2.get(i).getLocation().isEmpty())
+                            if (!list2.get(i).getLocation().isEmpty()) {
+                                views.setViewVisibility(R.id.location3,View.VISIBLE);
                                 views.setTextViewText(R.id.location3,list2.get(i).getLocation());
-                            else
+                            } else
                                 views.setViewVisibility(R.id.location3,View.INVISIBLE);
 
 
 
                             if (!list2.get(i).getLocation().isEmpty()) {
                                 Teacher teacher = DbHelper.getInstance(context).getTeacherById(list2.get(i).getTeacher_id());
-                                if (teacher != null)
+                                if (teacher != null) {
+                                    views.setViewVisibility(R.id.teacher3,View.VISIBLE);
                                     views.setTextViewText(R.id.teacher3,teacher.getName());
-                                else
+                                } else
                                     views.setViewVisibility(R.id.teacher3,View.INVISIBLE);
                             }
                             else

@@ -20,6 +20,7 @@ import com.zaltetor.model.Exams;
 import com.zaltetor.model.Homework;
 import com.zaltetor.model.Lecture;
 import com.zaltetor.model.Subjects;
+import com.zaltetor.model.Teacher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -219,8 +220,9 @@ public class RemindersWidgetsTest extends AppTestBase {
 
         DbHelper db = DbHelper.getInstance(app);
         db.addSubjects(new Subjects(-1, "Chemistry", "#3949AB", 1));
+        db.addTeacher(new Teacher(0, "Mr Hill", "", "", "", "", "", null));
         for (int i = 1; i <= 5; i++) {
-            db.addExams(new Exams(-1, "Exam " + i, todayAt(0, i), todayAt(0, i), todayAt(0, i + 1), "Hall " + i, 1, 0, ""));
+            db.addExams(new Exams(-1, "Exam " + i, todayAt(0, i), todayAt(0, i), todayAt(0, i + 1), i == 1 ? "" : "Hall " + i, 1, i == 4 ? 1 : 0, ""));
         }
         db.addLecture(lecture("Lab", todayAt(0, 10), todayAt(0, 50), "Lab 3", 1));
         // The lecture's change redraws the exams widget with its own layout.
@@ -231,11 +233,16 @@ public class RemindersWidgetsTest extends AppTestBase {
         assertEquals(View.GONE, view.findViewById(R.id.empty).getVisibility());
         assertEquals("Exam 1", text(view, R.id.name));
         assertEquals(app.getString(R.string.exam), text(view, R.id.subject));
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.location).getVisibility());
         assertEquals("Hall 3", text(view, R.id.location3));
 
         tick(ExamsWidget.runnable);
         view = widgets.getViewFor(id);
         assertEquals("Exam 4", text(view, R.id.name));
+        // The slot's location and teacher show again for an entry that has them.
+        assertEquals(View.VISIBLE, view.findViewById(R.id.location).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.teacher).getVisibility());
+        assertEquals("Mr Hill", text(view, R.id.teacher));
         assertEquals("Lab", text(view, R.id.name3));
         assertEquals("Chemistry", text(view, R.id.subject3));
         assertEquals(Color.parseColor("#3949AB"), ((TextView) view.findViewById(R.id.subject3)).getCurrentTextColor());
