@@ -65,6 +65,12 @@ public class CalendarJobsTest extends AppTestBase {
         idle();
         assertTrue(home.getCurrentFragment_full() instanceof ClassDetailsFragment);
         assertTrue(texts(home.getCurrentFragment_full().getView()).contains("Algebra"));
+
+        // Back on the tab, today is selected again and the pages list today's, not day d's.
+        home.onBackPressed();
+        click(home.getWindow().getDecorView(), R.id.layouttab_Tasks);
+        root = openCalendar();
+        assertFalse(texts(page(root, R.id.Recycler_table_calender_pager)).contains("Algebra"));
     }
 
     @Test

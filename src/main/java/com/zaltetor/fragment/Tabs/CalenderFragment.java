@@ -16,6 +16,8 @@ import com.zaltetor.Adptar.AdptarPagerCalender;
 import com.zaltetor.Helper.Utils;
 import com.zaltetor.R;
 import com.zaltetor.database.DbHelper;
+import com.zaltetor.fragment.Homework_Pager_CalenderFragment;
+import com.zaltetor.fragment.Table_Pager_CalenderFragment;
 import com.zaltetor.model.Holiday;
 import com.zaltetor.model.Lecture;
 import com.shrikanthravi.collapsiblecalendarview.data.Day;
@@ -230,6 +232,11 @@ public class CalenderFragment extends Fragment {
         
         calender = new AdptarPagerCalender(getChildFragmentManager(), new Date());
         view_p_calender.setAdapter(calender);
+        // Pages that the pager brings back from its saved state show the new date too.
+        for (Fragment page : getChildFragmentManager().getFragments()) {
+            if (page instanceof Table_Pager_CalenderFragment) ((Table_Pager_CalenderFragment) page).date = calender.date;
+            if (page instanceof Homework_Pager_CalenderFragment) ((Homework_Pager_CalenderFragment) page).date = calender.date;
+        }
         
         view_p_calender.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             
