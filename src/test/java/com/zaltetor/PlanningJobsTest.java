@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -172,9 +171,6 @@ public class PlanningJobsTest extends AppTestBase {
         HomeworkActivity home = planning(R.id.layouttab_teachers);
         click(home.getWindow().getDecorView(), R.id.btn_add);
         View form = top(home);
-        click(form, R.id.save);
-        assertEquals("Please enter a name", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, db().getTeacher().size());
         type(form, R.id.text_name_create_teacher, "Ms Lane");
         type(form, R.id.text_nickname_create_teacher, "Lane");
         type(form, R.id.text_subject_create_teacher, "Physics");

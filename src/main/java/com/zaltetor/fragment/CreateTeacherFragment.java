@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.wafflecopter.multicontactpicker.MultiContactPicker;
 import com.zaltetor.HomeworkActivity;
@@ -162,10 +161,6 @@ public class CreateTeacherFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 String name = text_name_create_teacher.getText().toString();
-                if (name.trim().length() == 0) {
-                    Toast.makeText(getContext(), getResources().getString(R.string.enter_name), Toast.LENGTH_SHORT).show();
-                    return;
-                }
 
                 // Without a new photo the stored avatar (or none) is kept.
                 byte[] avatar = selectedT == null ? null : selectedT.getAvatar();
