@@ -105,55 +105,9 @@ public class PlanningClassDetailsFragment extends Fragment {
         Recycler_Details_Claass_planning.setLayoutManager(layoutManager_Courses);
         Adapter_Courses = new CoursesPlanningAdapter(listarry_Courses, getContext());
         Recycler_Details_Claass_planning.setAdapter(Adapter_Courses);
-        // Reloads semester from the database by id and replaces the static field, so the duration
-        // below uses the stored start and end dates.
+        // Reloads semester from the database by id and replaces the static field, and shows its
+        // duration from the stored start and end dates.
         initialMediaList(getActivity(),semester.getId());
-
-
-
-        long dateBeforeInMs = semester.getEnd().getTime();
-        long dateAfterInMs = semester.getStart().getTime();
-        Calendar mDate1 = Calendar.getInstance();
-        mDate1.setTime(semester.getStart());
-
-        Calendar mDate2 = Calendar.getInstance();
-        mDate2.setTime(semester.getEnd());
-
-        //Difference between the year
-        int countYears = mDate2.get(Calendar.YEAR) - mDate1.get(Calendar.YEAR);
-
-        //Difference between the month of two years
-        int countMonths = mDate2.get(Calendar.MONTH) - mDate1.get(Calendar.MONTH);
-
-        //Difference between the day of the month of two years
-        int countDays = mDate2.get(Calendar.DAY_OF_MONTH) - mDate1.get(Calendar.DAY_OF_MONTH);
-
-        // Days and months borrow as on a calendar: 8 September to 31 January is 4 months 23 days,
-        // 8 September to 5 January 3 months 28 days (the days borrowed are the month before the end's).
-        if (countDays < 0) {
-            Calendar before = (Calendar) mDate2.clone();
-            before.add(Calendar.MONTH, -1);
-            countMonths--;
-            countDays += Math.max(before.getActualMaximum(Calendar.DAY_OF_MONTH), mDate1.get(Calendar.DAY_OF_MONTH));
-        }
-        if (countMonths < 0) {
-            countYears--;
-            countMonths += 12;
-        }
-
-        // Zero parts are left out. Start 10 March and end 25 June of the same year give "3" +
-        // month + "15" + day. Equal dates give an empty string.
-        String date_semester="";
-        if(countYears != 0 ){
-            date_semester=date_semester+ countYears + getResources().getString(R.string.year);
-        }
-        if(countMonths != 0 ){
-            date_semester=date_semester+ countMonths + getResources().getString(R.string.month);
-        }
-        if(countDays != 0 ){
-            date_semester=date_semester+ countDays + getResources().getString(R.string.day22);
-        }
-        duration.setText(date_semester);
 
 
         btn_details_class_planning_back.setOnClickListener(new View.OnClickListener() {
@@ -231,6 +185,8 @@ public class PlanningClassDetailsFragment extends Fragment {
             countMonths += 12;
         }
 
+        // Zero parts are left out. Start 10 March and end 25 June of the same year give "3" +
+        // month + "15" + day. Equal dates give an empty string.
         String date_semester="";
         if(countYears != 0 ){
             date_semester=date_semester+ countYears + context.getResources().getString(R.string.year);
