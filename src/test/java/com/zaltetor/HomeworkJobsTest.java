@@ -128,9 +128,7 @@ public class HomeworkJobsTest extends AppTestBase {
         Calendar c = Calendar.getInstance();
         c.setTime(due);
         click(root, R.id.layout_date_create_homework);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         assertTrue(((TextView) root.findViewById(R.id.noti_str)).getText().toString().startsWith(home.getString(R.string.on_deadline)));
         click(root, R.id.create);
         Homework h = db.getHomework().get(1);

@@ -1,7 +1,6 @@
 package com.zaltetor;
 
 import android.app.AlarmManager;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -265,10 +264,7 @@ public class LectureExamJobsTest extends AppTestBase {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 2);
         click(top(), R.id.layout_start_date_newexam);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         click(top(), R.id.save);
         day.set(Calendar.HOUR_OF_DAY, 13);
         day.set(Calendar.MINUTE, 0);
