@@ -1,7 +1,11 @@
 package com.zaltetor;
 
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +21,8 @@ import com.zaltetor.model.Subjects;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -25,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The Calendar tab on a phone-sized screen (the month grid leaves the lists room there). */
 @Config(qualifiers = "w360dp-h640dp")
@@ -95,6 +102,18 @@ public class CalendarJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, ((View) lectures.getParent()).findViewById(R.id.empty).getVisibility());
         View homework = page(root, R.id.Recycler_homework_calender_pager);
         assertEquals(View.VISIBLE, ((View) homework.getParent()).findViewById(R.id.empty).getVisibility());
+
+        // Cancelling the lecture from its page cancels its reminder.
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        tap(root, "5");
+        ((RecyclerView) page(root, R.id.Recycler_table_calender_pager)).getChildAt(0).performClick();
+        idle();
+        click(home.getCurrentFragment_full().getView(), R.id.delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, db.getLectureByDate(day(1, 5)).size());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 
     private View openCalendar() throws Exception {

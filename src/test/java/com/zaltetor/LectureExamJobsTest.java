@@ -135,6 +135,10 @@ public class LectureExamJobsTest extends AppTestBase {
         click(top(), R.id.save);
     }
 
+    private List<?> alarms() {
+        return shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+    }
+
     private void addTeacher() {
         db.addTeacher(new Teacher(0, "Mr Hill", "", "Physics", "", "", "", null));
     }
@@ -237,6 +241,16 @@ public class LectureExamJobsTest extends AppTestBase {
         assertEquals("Mr Hill", db.getTeacherById(exam.getTeatcher_id()).getName());
         assertEquals("Math", db.getSubjectsById(exam.getSubject_id()).getName());
         assertTrue(texts(tasksPage(R.id.layouttab_exam)).contains("Chemistry"));
+
+        // The edit form's delete removes every occurrence with its reminder.
+        int before = alarms().size();
+        newLecture("Biology");
+        assertTrue(alarms().size() > before);
+        tap(tasksPage(R.id.layouttab_table), "Biology");
+        click(top(), R.id.btn_edit_details);
+        click(top(), R.id.delete);
+        assertEquals(0, db.getLectureByDate(new Date()).size());
+        assertEquals(before, alarms().size());
     }
 
     @Test

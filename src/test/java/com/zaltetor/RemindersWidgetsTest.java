@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zaltetor.database.DbConstants;
 import com.zaltetor.database.DbHelper;
 import com.zaltetor.fragment.ClassDetailsFragment;
 import com.zaltetor.fragment.ExamDetailsFragment;
@@ -136,7 +137,8 @@ public class RemindersWidgetsTest extends AppTestBase {
         DbHelper db = DbHelper.getInstance(app);
         assertEquals("0", db.getSettingByKey("lecture_notification").getValue());
 
-        db.addLecture(lecture("Algebra", minutesAhead(60), minutesAhead(120), "Room 7", 0));
+        Date start = minutesAhead(60);
+        db.addLecture(lecture("Algebra", start, minutesAhead(120), "Room 7", 0));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
         assertEquals(minutesAhead(55).getTime(), alarm.getTriggerAtMs(), 65000);
         alarm.operation.send();
@@ -146,6 +148,8 @@ public class RemindersWidgetsTest extends AppTestBase {
         click(home.getWindow().getDecorView(), R.id.lecture_switch);
         alarm.operation.send();
         idle();
+        // The text gives the lecture's start, not the reminder's time 5 minutes before it.
+        assertTrue(notifications().get(0).extras.getString(Notification.EXTRA_TEXT).endsWith(DbConstants.dateFormat4.format(start)));
         HomeworkActivity opened = tap(notifications().get(0));
         assertTrue(opened.getCurrentFragment_full() instanceof ClassDetailsFragment);
         assertTrue(texts(opened.getCurrentFragment_full().getView()).contains("Algebra"));

@@ -1873,7 +1873,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
             // keep the values of the current clock reading.
             calendar1.set(Calendar.MINUTE, calendar_date2.get(Calendar.MINUTE) - 5);
 
-            scheduleNotification(appContext.getString(R.string.you_have_n) + " " + lecture.getName() + appContext.getString(R.string.at) + DbConstants.dateFormat4.format(calendar1.getTime()), appContext.getString(R.string.lecture), calendar1.getTime(), "lecture", row + "");
+            scheduleNotification(appContext.getString(R.string.you_have_n) + " " + lecture.getName() + appContext.getString(R.string.at) + DbConstants.dateFormat4.format(lecture.getStart_time()), appContext.getString(R.string.lecture), calendar1.getTime(), "lecture", row + "");
         } else {
             // days holds one Calendar.DAY_OF_WEEK digit per selected day
             int[] daysd = new int[lecture.getDays().length()];
@@ -1928,7 +1928,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                         // own day (c) rather than start_date.
                         calendar3.set(Calendar.MINUTE, calendar_date3.get(Calendar.MINUTE) - 5);
 
-                        scheduleNotification(appContext.getString(R.string.you_have_n) + " " + lecture.getName() + appContext.getString(R.string.at) + DbConstants.dateFormat4.format(calendar3.getTime()), appContext.getString(R.string.lecture), calendar3.getTime(), "lecture", row1 + "");
+                        scheduleNotification(appContext.getString(R.string.you_have_n) + " " + lecture.getName() + appContext.getString(R.string.at) + DbConstants.dateFormat4.format(lecture.getStart_time()), appContext.getString(R.string.lecture), calendar3.getTime(), "lecture", row1 + "");
                         Log.d(TAG, "Exam " + row1 + " added");
                     }
                 }
@@ -2227,15 +2227,11 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
 
 
     /**
-     * Cancels every occurrence's reminder first, while the rows still exist to read their ids.
-     * Then it deletes the whole group and re-adds the lecture. The re-add takes a fresh lecture_id
-     * from the counter, so callers must use the returned value from now on.
+     * Deletes the whole group, with every occurrence's reminder, and re-adds the lecture. The
+     * re-add takes a fresh lecture_id from the counter, so callers must use the returned value
+     * from now on.
      */
     public long updateLecture(int lecture_id, Lecture lecture) {
-        List<Lecture> lectureList = getLectureByLectureId(lecture_id);
-        for (int i = 0; i < lectureList.size(); i++) {
-            deleteNotification("lecture", lectureList.get(i).getId());
-        }
         deleteLectureByLectureIDs(lecture_id);
         //Add new
         long l = addLecture(lecture);
@@ -2246,6 +2242,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
     public void deleteLecture(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete("lecture", "id = ?", new String[]{String.valueOf(id)});
+        deleteNotification("lecture", id);
     }
 
     /**
@@ -2285,10 +2282,14 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
     }
 
     /**
-     * Removes every occurrence sharing this group id. Reminders are cancelled separately by the
-     * caller.
+     * Removes every occurrence sharing this group id, cancelling each one's reminder first, while
+     * the rows still exist to read their ids.
      */
     public void deleteLectureByLectureIDs(int id) {
+        List<Lecture> lectureList = getLectureByLectureId(id);
+        for (int i = 0; i < lectureList.size(); i++) {
+            deleteNotification("lecture", lectureList.get(i).getId());
+        }
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete("lecture", "lecture_id = ?", new String[]{String.valueOf(id)});
 
