@@ -3,6 +3,7 @@ package com.zaltetor;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,18 +25,17 @@ import java.util.List;
  */
 public class ExamsWidget extends AppWidgetProvider {
     /**
-     * Static state shared by every widget instance in the process. j is the page index, and
-     * isFirst gates the refresh thread.
+     * Static state shared by every widget instance in the process. j is the page index, and t is
+     * the refresh thread.
      */
     public static Handler mHandler = new Handler();
     public static Runnable runnable;
     public static Thread t;
-    public static boolean isFirst = true;
     public static int j=0;
 
     /**
-     * Rebuilds the widget's views from the schedule and replaces the shared refresh runnable. The
-     * posting thread is only started on the first call.
+     * Rebuilds the widget's views from the schedule and replaces the shared refresh runnable and
+     * the posting thread.
      */
     public static void updateAppWidget(final Context context, final AppWidgetManager appWidgetManager, final int appWidgetId) {
 
@@ -71,12 +71,13 @@ public class ExamsWidget extends AppWidgetProvider {
         }
 
 
-        // Each run shows page j of three entries, then advances j. It captures this call's views
-        // and appWidgetId, so periodic refresh follows whichever widget was updated last.
+        // Each run shows page j of three entries, then advances j. It builds its own views, so
+        // they don't pile up the actions of earlier runs, and sends them to every exams widget.
         runnable = new Runnable() {
 
         public void run() {
             try {
+                RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.exams_widget);
                 list.clear();
                 List<ExamsAndLecture> list2 = DbHelper.getInstance(context).getScedualByDate2();
                 if (list2.size()==0)
@@ -105,8 +106,9 @@ public class ExamsWidget extends AppWidgetProvider {
                             views.setViewVisibility(R.id.empty,View.GONE);
 
                             Subjects subjects = DbHelper.getInstance(context).getSubjectsById(list2.get(i).getSubject_id());
-                            views.setTextViewText(R.id.subject, (list2.get(i).isExam()? context.getString(R.string.exam):subjects.getName()));
-                            // The colour falls back to black when no subject row is found.
+                            views.setTextViewText(R.id.subject, (list2.get(i).isExam()? context.getString(R.string.exam):subjects==null?context.getString(R.string.lecture):subjects.getName()));
+                            // The name falls back to the lecture label and the colour to black
+                            // when no subject row is found.
                             views.setTextColor(R.id.subject,Color.parseColor(subjects==null?"#000000":subjects.getColor()));
 
                             views.setTextViewText(R.id.name,list2.get(i).getName());
@@ -147,7 +149,7 @@ public class ExamsWidget extends AppWidgetProvider {
                             views.setViewVisibility(R.id.v2,View.VISIBLE);
 
                             Subjects subjects2 = DbHelper.getInstance(context).getSubjectsById(list2.get(i).getSubject_id());
-                            views.setTextViewText(R.id.subject2, (list2.get(i).isExam()? context.getString(R.string.exam):subjects2.getName()));
+                            views.setTextViewText(R.id.subject2, (list2.get(i).isExam()? context.getString(R.string.exam):subjects2==null?context.getString(R.string.lecture):subjects2.getName()));
                             views.setTextColor(R.id.subject2,Color.parseColor(subjects2==null?"#000000":subjects2.getColor()));
 
                             views.setTextViewText(R.id.name2,list2.get(i).getName());
@@ -186,7 +188,7 @@ public class ExamsWidget extends AppWidgetProvider {
                             views.setViewVisibility(R.id.v3,View.VISIBLE);
 
                             Subjects subjects3 = DbHelper.getInstance(context).getSubjectsById(list2.get(i).getSubject_id());
-                            views.setTextViewText(R.id.subject3, (list2.get(i).isExam()? context.getString(R.string.exam):subjects3.getName()));
+                            views.setTextViewText(R.id.subject3, (list2.get(i).isExam()? context.getString(R.string.exam):subjects3==null?context.getString(R.string.lecture):subjects3.getName()));
                             views.setTextColor(R.id.subject3,Color.parseColor(subjects3==null?"#000000":subjects3.getColor()));
 
                             views.setTextViewText(R.id.name3,list2.get(i).getName());
@@ -229,9 +231,10 @@ public class ExamsWidget extends AppWidgetProvider {
                 // The flipper is only advanced when there is more than one page.
                 if (list2.size()>3)
                     views.showNext(R.id.fli);
+                views.setOnClickPendingIntent(R.id.mma,PendingIntent.getActivity(context, 0, new Intent(context,SplashActivity.class), 0));
                 // Any exception is swallowed, so a failed refresh leaves the previous content on
                 // screen.
-                appWidgetManager.updateAppWidget(appWidgetId, views);
+                appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(new ComponentName(context, ExamsWidget.class)), views);
             }catch (Exception e){}
         }
     };
@@ -245,8 +248,8 @@ public class ExamsWidget extends AppWidgetProvider {
         t = new Thread(new Runnable() {
 
         public void run() {
-            // The thread reads the static runnable on every post, so a thread started earlier
-            // keeps posting whichever runnable was assigned last, every 5 seconds.
+            // The thread reads the static runnable on every post, so it posts whichever runnable
+            // was assigned last, every 5 seconds, until it is interrupted.
             while (true)
             {
                 try
@@ -257,18 +260,14 @@ public class ExamsWidget extends AppWidgetProvider {
                 }
                 catch (Exception e)
                 {
-
+                    // interrupted: a later call or onDisabled stopped this thread
+                    return;
                 }
             }
         }
     });
-        // Only one posting thread is started per process. Later calls rely on it picking up the
-        // new runnable.
-        if (isFirst)
-    {
-        isFirst = false;
+        // Each call starts its own posting thread, after stopping the one the previous call started.
         t.start();
-    }
 
 
 
@@ -284,7 +283,7 @@ public class ExamsWidget extends AppWidgetProvider {
     }
 
     /**
-     * Each id gets its own update, but every call overwrites the shared runnable.
+     * Each id gets its own update; the shared runnable, replaced by every call, refreshes them all.
      */
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
@@ -308,5 +307,10 @@ public class ExamsWidget extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
+        // The last widget is gone: stop the posting thread. The next updateAppWidget starts a new one.
+        if(t!=null){
+            t.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

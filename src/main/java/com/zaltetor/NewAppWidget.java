@@ -3,6 +3,7 @@ package com.zaltetor;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,7 +25,7 @@ public class   NewAppWidget extends AppWidgetProvider {
 
     /**
      * Shared by every widget instance, so there is only one ticker thread and one current runnable
-     * per process.
+     * per process. The runnable refreshes every widget of this kind.
      */
     public static Thread thread;
     public static Runnable runnable;
@@ -33,11 +34,6 @@ public class   NewAppWidget extends AppWidgetProvider {
      * this class. The runnable runs on that thread.
      */
     public static Handler mHandler = new Handler();
-    /**
-     * Cleared on the first updateAppWidget call; only that call starts its ticker thread.
-     */
-    public static boolean isFirst = true;
-
     /**
      * Builds the widget with up to three item slots, then installs a runnable that refreshes the
      * slots from today's homework every five seconds, three items per page.
@@ -85,12 +81,13 @@ public class   NewAppWidget extends AppWidgetProvider {
                 break;
         }
 
-        // Captures this call's views, appWidgetManager and appWidgetId. Each new call replaces the
-        // static runnable, so the ticker refreshes only the widget updated last.
+        // Each new call replaces the static runnable. Every run builds its own views, so they
+        // don't pile up the actions of earlier runs, and sends them to every widget of this kind.
         runnable = new Runnable() {
             @Override
             public void run() {
                 try {
+                    RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.new_app_widget);
 
                     HomeworkList.clear();
 
@@ -296,8 +293,9 @@ public class   NewAppWidget extends AppWidgetProvider {
                         views.showNext(R.id.fli);
                     }
 
-                    // Instruct the widget manager to update the widget
-                    appWidgetManager.updateAppWidget(appWidgetId, views);
+                    views.setOnClickPendingIntent(R.id.mma, PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), 0));
+                    // Instruct the widget manager to update the widgets
+                    appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(new ComponentName(context, NewAppWidget.class)), views);
 
 
                 } catch (Exception e) {
@@ -328,20 +326,15 @@ public class   NewAppWidget extends AppWidgetProvider {
                         mHandler.post(runnable);
                         Thread.sleep(5000);
                     } catch (Exception e) {
-
+                        // interrupted: a later call or onDisabled stopped this ticker
+                        return;
                     }
 
                 }
             }
         });
-        // Only the first call in the process starts its thread. Threads built by later calls are
-        // never started, and the running one keeps posting the latest runnable.
-        if (isFirst) {
-            isFirst = false;
-
-
-            thread.start();
-        }
+        // Each call starts its own thread, after stopping the one the previous call started.
+        thread.start();
 
         new Handler();
 
@@ -375,8 +368,10 @@ public class   NewAppWidget extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
-        // Enter relevant functionality for when the last widget is disabled
-
+        // The last widget is gone: stop the ticker. The next updateAppWidget starts a new one.
+        if (thread != null)
+            thread.interrupt();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -6,11 +6,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.zaltetor.database.DbConstants;
@@ -30,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +57,7 @@ public class RemindersWidgetsTest extends AppTestBase {
         ExamsWidget.j = 0;
     }
 
-    /** The widgets' ticker thread never stops: leave it posting nothing into later tests. */
+    /** The widgets' ticker threads run on after a test that leaves its widgets: let them post nothing into later tests. */
     @After
     public void quietTickers() {
         NewAppWidget.runnable = ExamsWidget.runnable = new Runnable() {
@@ -81,6 +86,27 @@ public class RemindersWidgetsTest extends AppTestBase {
         NewAppWidget.mHandler.removeCallbacksAndMessages(null);
         ExamsWidget.mHandler.removeCallbacksAndMessages(null);
         runnable.run();
+    }
+
+    /** The size of the views the widget got last, as they go to the home screen. */
+    private static int sentSize(ShadowAppWidgetManager widgets, int id) {
+        Object info = ((Map<?, ?>) ReflectionHelpers.getField(widgets, "widgetInfos")).get(id);
+        Parcel parcel = Parcel.obtain();
+        ((RemoteViews) ReflectionHelpers.getField(info, "lastRemoteViews")).writeToParcel(parcel, 0);
+        int size = parcel.dataSize();
+        parcel.recycle();
+        return size;
+    }
+
+    /** Removing the last widget stops the ticker thread; a widget added again has one ticking. */
+    private void tickerStopsAndStartsAgain(ShadowAppWidgetManager widgets, int id, Class<? extends AppWidgetProvider> type, int layout) throws Exception {
+        Thread ticker = type == NewAppWidget.class ? NewAppWidget.thread : ExamsWidget.t;
+        assertTrue(ticker.isAlive());
+        widgets.getAppWidgetProviderFor(id).onDisabled(app);
+        ticker.join(2000);
+        assertFalse(ticker.isAlive());
+        widgets.createWidget(type, layout);
+        assertTrue((type == NewAppWidget.class ? NewAppWidget.thread : ExamsWidget.t).isAlive());
     }
 
     private static String text(View root, int id) {
@@ -165,20 +191,28 @@ public class RemindersWidgetsTest extends AppTestBase {
     @Test
     public void homeworkWidgetPagesTodaysHomeworkAndOpensTheApp() throws Exception {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-        int id = widgets.createWidget(NewAppWidget.class, R.layout.new_app_widget);
+        int[] ids = widgets.createWidgets(NewAppWidget.class, R.layout.new_app_widget, 2);
+        int id = ids[0];
         tick(NewAppWidget.runnable);
         assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(R.id.empty).getVisibility());
         assertEquals(View.INVISIBLE, widgets.getViewFor(id).findViewById(R.id.v1).getVisibility());
 
+        Thread ticker = NewAppWidget.thread;
         DbHelper db = DbHelper.getInstance(app);
         db.addSubjects(new Subjects(-1, "Math", "#D81B60", 1));
         for (int i = 1; i <= 4; i++) {
             db.addHomework(new Homework(-1, "Task " + i, "Page " + i, 1, todayAt(0, i), i, 0, 0, todayAt(0, i), todayAt(0, i)));
         }
+        // The update of each new homework replaced the ticker thread with one of its own.
+        ticker.join(2000);
+        assertFalse(ticker.isAlive());
         tick(NewAppWidget.runnable);
         View view = widgets.getViewFor(id);
         assertEquals(View.GONE, view.findViewById(R.id.empty).getVisibility());
         assertEquals("Task 1", text(view, R.id.name));
+        // Every widget on the home screen gets the refresh, each time as big as the last.
+        assertEquals("Task 1", text(widgets.getViewFor(ids[1]), R.id.name));
+        int size = sentSize(widgets, id);
         assertEquals("Page 3", text(view, R.id.desc3));
         assertEquals("Math", text(view, R.id.subject2));
         assertEquals(Color.parseColor("#D81B60"), ((TextView) view.findViewById(R.id.subject)).getCurrentTextColor());
@@ -192,9 +226,12 @@ public class RemindersWidgetsTest extends AppTestBase {
         assertEquals(View.INVISIBLE, view.findViewById(R.id.v2).getVisibility());
         tick(NewAppWidget.runnable);
         assertEquals("Task 1", text(widgets.getViewFor(id), R.id.name));
+        assertEquals(size, sentSize(widgets, id));
 
+        widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
         widgets.getViewFor(id).findViewById(R.id.mma).performClick();
         assertEquals(SplashActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        tickerStopsAndStartsAgain(widgets, id, NewAppWidget.class, R.layout.new_app_widget);
     }
 
     @Test
@@ -218,7 +255,8 @@ public class RemindersWidgetsTest extends AppTestBase {
     public void examsWidgetShowsTodaysExamsAndLecturesInItsOwnLayout() throws Exception {
         startApp();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-        int id = widgets.createWidget(ExamsWidget.class, R.layout.exams_widget);
+        int[] ids = widgets.createWidgets(ExamsWidget.class, R.layout.exams_widget, 2);
+        int id = ids[0];
         tick(ExamsWidget.runnable);
         assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(R.id.empty).getVisibility());
 
@@ -239,6 +277,8 @@ public class RemindersWidgetsTest extends AppTestBase {
         assertEquals(app.getString(R.string.exam), text(view, R.id.subject));
         assertEquals(View.INVISIBLE, view.findViewById(R.id.location).getVisibility());
         assertEquals("Hall 3", text(view, R.id.location3));
+        assertEquals("Exam 1", text(widgets.getViewFor(ids[1]), R.id.name));
+        int size = sentSize(widgets, id);
 
         tick(ExamsWidget.runnable);
         view = widgets.getViewFor(id);
@@ -257,6 +297,17 @@ public class RemindersWidgetsTest extends AppTestBase {
         view = widgets.getViewFor(id);
         assertEquals(View.GONE, view.findViewById(R.id.empty).getVisibility());
         assertEquals("Exam 1", text(view, R.id.name));
+        assertEquals(size, sentSize(widgets, id));
+
+        // A lecture whose subject is gone shows under the lecture label.
+        db.addLecture(lecture("Trip", todayAt(0, 55), todayAt(0, 58), "", 9));
+        tick(ExamsWidget.runnable);
+        tick(ExamsWidget.runnable);
+        view = widgets.getViewFor(id);
+        assertEquals("Trip", text(view, R.id.name));
+        assertEquals(app.getString(R.string.lecture), text(view, R.id.subject));
+        assertEquals(Color.BLACK, ((TextView) view.findViewById(R.id.subject)).getCurrentTextColor());
+        tickerStopsAndStartsAgain(widgets, id, ExamsWidget.class, R.layout.exams_widget);
     }
 
     @Test
