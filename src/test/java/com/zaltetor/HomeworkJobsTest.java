@@ -9,7 +9,9 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zaltetor.database.DbConstants;
@@ -19,6 +21,7 @@ import com.zaltetor.model.Homework;
 import com.zaltetor.model.Lecture;
 import com.zaltetor.model.Semester;
 import com.zaltetor.model.Subjects;
+import com.zaltetor.model.Teacher;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -215,6 +218,59 @@ public class HomeworkJobsTest extends AppTestBase {
         click(root, R.id.layouttab_exam);
         assertEquals("Final\n", textsOf(root.findViewById(R.id.Recycler_exam_pager), R.id.text_list_name_exam_task));
         assertFalse(texts(root).contains(home.getString(R.string.no_exams_today)));
+    }
+
+    /** A row the list recycles for another item shows that item: icons, colour chip, days and check. */
+    @Test
+    public void recycledRowsShowTheirNewItem() throws Exception {
+        start();
+        Date now = new Date();
+        db.addTeacher(new Teacher(0, "Mr Hill", "", "", "", "", "", null));
+        db.addExams(new Exams(0, "Quiz", now, now, now, "", 1, 0, ""));
+        db.addExams(new Exams(0, "Final", now, now, now, "Hall", 1, 1, ""));
+        db.addLecture(new Lecture(0, 0, "ic_icon_1", "بدون تكرار", "Algebra", now, now, now, now, "", "1", "", 0, 1, now, ""));
+        db.addLecture(new Lecture(0, 0, "ic_icon_1", "بدون تكرار", "Geometry", now, now, now, now, "", "2", "", 0, 1, now, ""));
+        db.addHomework(new Homework(0, "Essay", "", 1, daysFromNow(3), 3, 0, 1, daysFromNow(3), daysFromNow(3)));
+
+        click(root, R.id.layouttab_exam);
+        View quiz = row(root, "Quiz");
+        assertEquals(View.GONE, quiz.findViewById(R.id.imageView).getVisibility());
+        recycle(quiz, row(root, "Final"));
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.imageView).getVisibility());
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.imageView2).getVisibility());
+
+        click(root, R.id.layouttab_Create);
+        click(root, R.id.btn_create_homework_main);
+        click(root, R.id.layout_select_courses);
+        View picker = root.findViewById(R.id.Recycler_select_course);
+        View none = row(picker, home.getString(R.string.without_subject));
+        recycle(none, row(picker, "Maths"));
+        assertEquals(View.VISIBLE, none.findViewById(R.id.card_color_select_course).getVisibility());
+        click(root, R.id.btn_close_selct_course);
+        click(root, R.id.btn_close_create_homework);
+
+        click(root, R.id.layouttab_Planing);
+        tap(row(root, "Term 1").findViewById(R.id.card_class));
+        tap(row(home.getCurrentFragment_full().getView(), "Maths"));
+        View page = home.getCurrentFragment_full().getView();
+        View algebra = row(page, "Algebra");
+        recycle(algebra, row(page, "Geometry"));
+        assertEquals(home.getResources().getColor(R.color.colortextnotactive), ((TextView) algebra.findViewById(R.id.d1)).getCurrentTextColor());
+        assertNull(((ImageView) algebra.findViewById(R.id.l1)).getColorFilter());
+
+        click(page, R.id.layouttab_homework_courses);
+        View essay = row(page, "Essay");
+        tap(essay.findViewById(R.id.checkBox_list_homework_nowfinsh));
+        assertEquals(1, db.getHomeworkBySubjectIdAndCheck(1).size());
+        recycle(essay, essay);
+        assertTrue(((CheckBox) essay.findViewById(R.id.checkBox_list_homework_nowfinsh)).isChecked());
+    }
+
+    /** Binds the row's holder to the other row's item, as the list does when a scroll recycles the row. */
+    @SuppressWarnings("unchecked")
+    private static void recycle(View row, View to) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), list.getChildAdapterPosition(to));
     }
 
     private static Date daysFromNow(int days) {

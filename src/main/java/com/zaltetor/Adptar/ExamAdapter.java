@@ -52,16 +52,21 @@ public class ExamAdapter extends RecyclerView.Adapter<ListNewsViewHolder_exam> {
         holder_exam.text_list_teacher_exam_task.setText(teacher == null?"":teacher.getName());
         holder_exam.text_list_location_exam_task.setText(articleList.get(position).getLocation());
         // The location and teacher icons depend on the text already set on the fields above, so
-        // these checks must stay after those setText calls.
+        // these checks must stay after those setText calls. Both are set either way, so a recycled
+        // row shows the icons of its own exam.
         if (holder_exam.text_list_location_exam_task.getText().toString().isEmpty()){
             holder_exam.imageView.setVisibility(View.GONE);
 
 
+        } else {
+            holder_exam.imageView.setVisibility(View.VISIBLE);
         }
         if (holder_exam.text_list_teacher_exam_task.getText().toString().isEmpty()){
             holder_exam.imageView2.setVisibility(View.GONE);
 
 
+        } else {
+            holder_exam.imageView2.setVisibility(View.VISIBLE);
         }
         Date date = articleList.get(position).getDate();
         Date s = articleList.get(position).getStart();

@@ -43,7 +43,9 @@ public class HeaderAdapter extends RecyclerView.Adapter<ListNewsViewHolder_Heade
         holder_Header.Rc_list_homework_task.setHasFixedSize(true);
         holder_Header.Rc_list_homework_task.setLayoutManager(gridLayoutManager);
         // The adapters are set in order, so when several lists are non-empty the last one wins:
-        // lectures first, then exams, then homework.
+        // lectures first, then exams, then homework. With all lists empty the nested list stays
+        // empty instead of keeping a recycled row's adapter.
+        holder_Header.Rc_list_homework_task.setAdapter(null);
         if (articleList.get(position).getHomework() != null) {
             if (articleList.get(position).getHomework().size() != 0) {
                 NowWorksAdapter nowWorksAdapter = new NowWorksAdapter(articleList.get(position).getHomework(), ((HomeworkActivity) context));

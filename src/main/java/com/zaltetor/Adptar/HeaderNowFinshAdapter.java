@@ -40,20 +40,24 @@ public class HeaderNowFinshAdapter extends RecyclerView.Adapter<ListNewsViewHold
     @Override
     public void onBindViewHolder(final ListNewsViewHolder_Header_NowFinsh holder_Header_NowFinsh, final int position) {
         holder_Header_NowFinsh.label.setText(articleList.get(position).getName());
-        // Only type 2 recolours the label. Its colour must be a string that Color.parseColor
-        // accepts, or binding throws IllegalArgumentException.
+        // Only type 2 recolours the label; other types get the layout's text colour back. Its
+        // colour must be a string that Color.parseColor accepts, or binding throws
+        // IllegalArgumentException.
         if (articleList.get(position).getType() == 2) {
 
             holder_Header_NowFinsh.label.setTextColor(Color.parseColor(articleList.get(position).getColor()));
 
 
+        } else {
+            holder_Header_NowFinsh.label.setTextColor(context.getResources().getColor(R.color.colortext));
         }
         // The context must be a HomeworkActivity, or this cast throws ClassCastException.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(((HomeworkActivity) context), 1, GridLayoutManager.VERTICAL, false);
         holder_Header_NowFinsh.Rc_list_homework_task.setHasFixedSize(true);
         holder_Header_NowFinsh.Rc_list_homework_task.setLayoutManager(gridLayoutManager);
         // Unlike HeaderAdapter, there is no null check here, so every header must carry a non-null
-        // homework list.
+        // homework list. An empty one leaves the nested list empty, not with a recycled row's items.
+        holder_Header_NowFinsh.Rc_list_homework_task.setAdapter(null);
         if (articleList.get(position).getHomework().size() != 0) {
             NowWorksAdapter nowWorksAdapter = new NowWorksAdapter(articleList.get(position).getHomework(), ((HomeworkActivity) context));
             holder_Header_NowFinsh.Rc_list_homework_task.setAdapter(nowWorksAdapter);

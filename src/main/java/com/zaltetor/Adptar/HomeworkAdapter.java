@@ -45,7 +45,7 @@ public class HomeworkAdapter extends RecyclerView.Adapter<ListNewsViewHolder_Hom
     @Override
     public void onBindViewHolder(ListNewsViewHolder_Homework holder, final int position) {
 
-        Date date = new Date();
+        Date date = articleList.get(position).getNoti_time();
         // Same precondition as the other adapters: "language_app" must be in Hawk, or toString
         // throws.
         String language= Hawk.get("language_app").toString();

@@ -146,9 +146,11 @@ public class NowWorksAdapter extends RecyclerView.Adapter<ListNewsViewHolder_Now
         holder.checkBox_list_homework_nowfinsh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Stores 1 when checked and 0 when cleared, keyed by the item id, then reloads the
-                // pages so the item moves between the current and finished lists.
+                // Stores 1 when checked and 0 when cleared, keyed by the item id, and in the item, so
+                // a rebound row shows it; then reloads the pages so the item moves between the
+                // current and finished lists.
                 DbHelper.getInstance(context).updateHomeworkStatus(articleList.get(position).getId(), isChecked ? 1 : 0);
+                articleList.get(position).setChecked(isChecked ? 1 : 0);
                 if (TasksFragment.adapter != null)
                     TasksFragment.adapter.notifyDataSetChanged();
                 if (HomeworksFragment.adapter != null)

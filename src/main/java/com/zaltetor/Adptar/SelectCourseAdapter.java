@@ -46,6 +46,7 @@ public class SelectCourseAdapter extends RecyclerView.Adapter<ListNewsViewHolder
             holder.textView5.setText(articleList.get(position).getName());
         } else {
             holder.card_select_course.setVisibility(View.VISIBLE);
+            holder.card_color_select_course.setVisibility(View.VISIBLE);
             // Real subjects must carry a color string that Color.parseColor accepts.
             holder.ll_color.setBackgroundColor(Color.parseColor(articleList.get(position).getColor()));
             holder.text_list_seclect_course.setText(articleList.get(position).getName());

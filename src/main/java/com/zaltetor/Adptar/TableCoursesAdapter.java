@@ -64,7 +64,9 @@ public class TableCoursesAdapter extends RecyclerView.Adapter<ListNewsViewHolder
         });
 
 
-        Drawable unwrappedDrawable = AppCompatResources.getDrawable(context, R.drawable.layout_day_notactive);
+        // mutate() keeps the tint on this copy; the day icons share the drawable's state and would
+        // all show the colour, days of the lecture or not.
+        Drawable unwrappedDrawable = AppCompatResources.getDrawable(context, R.drawable.layout_day_notactive).mutate();
         Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
         DrawableCompat.setTint(wrappedDrawable, Color.parseColor(color));
 
@@ -84,44 +86,67 @@ public class TableCoursesAdapter extends RecyclerView.Adapter<ListNewsViewHolder
 
         // getDays must not be null. Each digit 1 to 7 found anywhere in the string highlights its
         // icon and label, so "135" colours l1/d1, l3/d3 and l5/d5. Repeated digits change nothing,
-        // and other characters are ignored.
+        // and other characters are ignored. The other days get the layout's inactive look back, so
+        // a recycled row shows only its own lecture's days.
         String d = articleList.get(i).getDays();
+        int notActive = context.getResources().getColor(R.color.colortextnotactive);
         if (d.contains("1")) {
             listNewsViewHolder.l1.setColorFilter(Color.parseColor(color));
             listNewsViewHolder.d1.setTextColor(Color.parseColor(color));
+        } else {
+            listNewsViewHolder.l1.clearColorFilter();
+            listNewsViewHolder.d1.setTextColor(notActive);
         }
 
         if (d.contains("2")) {
             listNewsViewHolder.l2.setColorFilter(Color.parseColor(color));
             listNewsViewHolder.d2.setTextColor(Color.parseColor(color));
 
+        } else {
+            listNewsViewHolder.l2.clearColorFilter();
+            listNewsViewHolder.d2.setTextColor(notActive);
         }
         if (d.contains("3")) {
             listNewsViewHolder.l3.setColorFilter(Color.parseColor(color));
             listNewsViewHolder.d3.setTextColor(Color.parseColor(color));
 
+        } else {
+            listNewsViewHolder.l3.clearColorFilter();
+            listNewsViewHolder.d3.setTextColor(notActive);
         }
         if (d.contains("4")) {
             listNewsViewHolder.l4.setColorFilter(Color.parseColor(color));
             listNewsViewHolder.d4.setTextColor(Color.parseColor(color));
 
+        } else {
+            listNewsViewHolder.l4.clearColorFilter();
+            listNewsViewHolder.d4.setTextColor(notActive);
         }
         if (d.contains("5")) {
             listNewsViewHolder.l5.setColorFilter(Color.parseColor(color));
             listNewsViewHolder.d5.setTextColor(Color.parseColor(color));
 
 
+        } else {
+            listNewsViewHolder.l5.clearColorFilter();
+            listNewsViewHolder.d5.setTextColor(notActive);
         }
         if (d.contains("6")) {
             listNewsViewHolder.l6.setColorFilter(Color.parseColor(color));
             listNewsViewHolder.d6.setTextColor(Color.parseColor(color));
 
+        } else {
+            listNewsViewHolder.l6.clearColorFilter();
+            listNewsViewHolder.d6.setTextColor(notActive);
         }
         if (d.contains("7")) {
             listNewsViewHolder.l7.setColorFilter(Color.parseColor(color));
             listNewsViewHolder.d7.setTextColor(Color.parseColor(color));
 
 
+        } else {
+            listNewsViewHolder.l7.clearColorFilter();
+            listNewsViewHolder.d7.setTextColor(notActive);
         }
 
 

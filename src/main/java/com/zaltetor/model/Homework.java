@@ -3,7 +3,7 @@ package com.zaltetor.model;
 import java.util.Date;
 
 /**
- * Read-only after construction because there are no setters.
+ * Read-only after construction, except for checked, which a list row's checkbox updates.
  */
 public class Homework {
     public int getType() {
@@ -24,6 +24,10 @@ public class Homework {
 
     public int getChecked() {
         return checked;
+    }
+
+    public void setChecked(int checked) {
+        this.checked = checked;
     }
 
     public int getId() {
