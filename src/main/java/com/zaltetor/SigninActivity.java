@@ -25,6 +25,7 @@ import com.zaltetor.Helper.DialogManager;
 import com.zaltetor.Helper.ErrorHelper;
 import com.zaltetor.asynctask.PostLoginAsyncTask;
 import com.zaltetor.database.DbConstants;
+import com.zaltetor.database.DbHelper;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
@@ -189,8 +190,8 @@ public class SigninActivity extends AppCompatActivity {
     private class DownloadTask extends AsyncTask<String,Long,File> {
 
         /**
-         * Writes the response body straight over the local database file. Returns null on a non-OK
-         * status or a request error.
+         * Replaces the local database file with the response body once it is complete. Returns null
+         * on a non-OK status or a request error, leaving the database as it was.
          */
         protected File doInBackground(String... url) {
             try {
@@ -202,7 +203,12 @@ public class SigninActivity extends AppCompatActivity {
                 if (request.ok()) {
                     File f = getDatabasePath(DbConstants.DATABASE_NAME);
 
-                    request.receive(f);
+                    // Received beside the database; only a complete file replaces it, with the
+                    // database closed so that it opens again on the new file.
+                    File part = new File(f.getPath() + ".part");
+                    request.receive(part);
+                    DbHelper.getInstance(SigninActivity.this).close();
+                    part.renameTo(f);
 
                     // Reported once, after the whole body has been written, so the log shows the
                     // final size.

@@ -29,6 +29,15 @@ import org.robolectric.shadows.ShadowToast;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.Proxy;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
@@ -305,6 +314,15 @@ public class AccountSettingsJobsTest extends AppTestBase {
         assertTrue(next(signin) instanceof HomeworkActivity);
         assertFalse(names(signin).contains("Essay on rivers"));
 
+        // A download cut off midway leaves the database as it was.
+        save(signin, "Kept notes");
+        Activity cut = signInAgain("huda.restore@test.example");
+        offer = offer();
+        cutNextRequest();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(names(next(cut)).contains("Kept notes"));
+        api.pointHttpRequestHere();
+
         Activity again = signInAgain("huda.restore@test.example");
         offer = offer();
         assertEquals(again.getString(R.string.Restore), offer.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
@@ -312,6 +330,28 @@ public class AccountSettingsJobsTest extends AppTestBase {
         Activity splash = next(again);
         assertTrue(splash instanceof SplashActivity);
         assertTrue(names(splash).contains("Essay on rivers"));
+    }
+
+    /** Sends the next request to a server that answers 200 and drops the connection partway through the body. */
+    static void cutNextRequest() throws IOException {
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (ServerSocket ss = server; Socket s = ss.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                while (!request.readLine().isEmpty()) ;
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n10\r\nSQLite format 3\0\r\n".getBytes());
+            } catch (IOException ignored) {
+            }
+        }).start();
+        HttpRequest.setConnectionFactory(new HttpRequest.ConnectionFactory() {
+            public HttpURLConnection create(URL url) throws IOException {
+                return (HttpURLConnection) new URL("http", "127.0.0.1", server.getLocalPort(), url.getFile()).openConnection();
+            }
+
+            public HttpURLConnection create(URL url, Proxy proxy) throws IOException {
+                return create(url);
+            }
+        });
     }
 
     /** Signs in on a new sign-in screen, as after signing in on another phone; returns that screen. */
