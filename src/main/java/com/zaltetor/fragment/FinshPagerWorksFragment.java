@@ -58,9 +58,9 @@ public class FinshPagerWorksFragment extends Fragment {
     }
 
     /**
-     * Static, so it is shared by every instance and overwritten by each onCreateView.
+     * Overwritten by each onCreateView.
      */
-    public static ImageView ads;
+    public ImageView ads;
     Button btn_datetake_finsh_works, btn_material_finsh_work;
     LinearLayout empty;
     RecyclerView Recycler_Finsh_pager_works;

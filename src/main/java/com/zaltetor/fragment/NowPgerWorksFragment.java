@@ -35,11 +35,11 @@ public class NowPgerWorksFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
+    public ImageView ads;
     /**
-     * Both static fields are shared by every instance. The adapter is built over listarry_Header,
-     * so the loaders below clear and refill it in place instead of assigning a new list.
+     * Static, so shared by every instance. The adapter is built over listarry_Header, so the
+     * loaders below clear and refill it in place instead of assigning a new list.
      */
-    public static ImageView ads;
     public static List<Headers> listarry_Header = new ArrayList<>();
     Button btn_datetake_now_works, btn_material_now_work, btn_most_now_work;
     RecyclerView Recycler_now_pager_works;

@@ -56,7 +56,7 @@ public class CalenderFragment extends Fragment {
     TextView text_tab_table_calender;
     
     CollapsibleCalendar collapsibleCalendarView_table;
-    public static ImageView ads;
+    public ImageView ads;
     
     
     

@@ -42,10 +42,10 @@ public class PlanningFragment extends Fragment {
 
     ViewPager view_p_planning;
     /**
-     * Static and replaced on each onCreateView. The page-switch handlers reload the ad into
-     * whichever image this currently points to.
+     * Replaced on each onCreateView. The page-switch handlers reload the ad into whichever image
+     * this currently points to.
      */
-    public static ImageView ads;
+    public ImageView ads;
 
 
     private static final String ARG_PARAM1 = "param1";

@@ -47,10 +47,10 @@ public class TasksFragment extends Fragment {
     TextView text_tab_exam;
 
     /**
-     * Static and replaced on each onCreateView. The Selcted methods reload the ad into whichever
-     * image this currently points to.
+     * Replaced on each onCreateView. The Selcted methods reload the ad into whichever image this
+     * currently points to.
      */
-    public static ImageView ads;
+    public ImageView ads;
 
 
     public TasksFragment() {
