@@ -419,7 +419,7 @@ public class HomeworkActivity extends AppCompatActivity {
                     // contain at least one. The values are written straight into
                     // CreateTeacherFragment's static views, so that form must already exist.
                     List<ContactResult> results = MultiContactPicker.obtainResult(data);
-                    Log.d("MyTag", results.get(0).getDisplayName());
+                    Log.d("MyTag", "" + results.get(0).getDisplayName());
                     if (results.get(0).getDisplayName() != null) {
                         CreateTeacherFragment.text_name_create_teacher.setText(results.get(0).getDisplayName());
                     }

@@ -149,7 +149,8 @@ public class SelectTeacherFragment extends Fragment {
         List<Teacher> list = DbHelper.getInstance(context).getTeacher();
         listarry_Teachers_select.addAll(list);
 
-        Adapter_Teachers_select.notifyDataSetChanged();
+        if (Adapter_Teachers_select != null)
+            Adapter_Teachers_select.notifyDataSetChanged();
     }
 
     public void onButtonPressed(Uri uri) {
