@@ -300,9 +300,14 @@ public class LectureExamJobsTest extends AppTestBase {
         assertEquals("Mr Hill", ((TextView) top().findViewById(R.id.text_end_date_class)).getText().toString());
         type(R.id.text_name_creat_class, "Final 2");
         type(R.id.text_name_creat_class3, "Gym");
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DATE, 40);
+        click(top(), R.id.layout_start_date_newexam);
+        pickDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
         click(top(), R.id.save);
         shown = texts(top());
         assertTrue(shown, shown.contains("Final 2") && shown.contains("Gym"));
+        assertEquals(String.format("%02d", later.get(Calendar.DAY_OF_MONTH)), ((TextView) top().findViewById(R.id.day)).getText().toString());
         assertEquals("Gym", db.getExams().get(0).getLocation());
 
         click(top(), R.id.delete);
