@@ -328,10 +328,17 @@ public class LectureExamJobsTest extends AppTestBase {
         openCreate(R.id.btn_create_class_main);
         type(R.id.text_name_creat_class, "Art");
         click(top(), DAYS[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]);
+        // Choosing the repeated type, even twice, keeps the times shown: now until two hours later.
+        for (int i = 0; i < 2; i++) {
+            click(top(), R.id.type);
+            chooseItem(0);
+        }
         click(top(), R.id.save);
         for (Exams exam : db.getExams())
             assertEquals(exam.getName(), exam.getName().equals("Quiz") ? -1 : 1, exam.getTeatcher_id());
-        for (Lecture lecture : db.getLectureByDate(new Date()))
+        for (Lecture lecture : db.getLectureByDate(new Date())) {
             assertEquals(lecture.getName(), lecture.getName().equals("Art") ? -1 : 1, lecture.getTeacher_id());
+            assertEquals(2 * 3600000L, lecture.getEnd_time().getTime() - lecture.getStart_time().getTime(), 60000);
+        }
     }
 }
