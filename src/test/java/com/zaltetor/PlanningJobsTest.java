@@ -2,8 +2,10 @@ package com.zaltetor;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -21,7 +23,10 @@ import android.widget.EditText;
 import com.zaltetor.database.DbHelper;
 import com.zaltetor.fragment.CoursesDetailsFragment;
 import com.zaltetor.fragment.CreateTeacherFragment;
+import com.zaltetor.model.Exams;
 import com.zaltetor.model.Holiday;
+import com.zaltetor.model.Homework;
+import com.zaltetor.model.Lecture;
 import com.zaltetor.model.Semester;
 import com.zaltetor.model.Subjects;
 import com.zaltetor.model.Teacher;
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -79,11 +85,21 @@ public class PlanningJobsTest extends AppTestBase {
         assertEquals("4 month(s) 23 day(s) \n", texts(details.findViewById(R.id.duration)));
         assertEquals("Previous\nSpring 2020\n0 subjects\n", texts(list));
 
+        // A subject's homework, exam and lecture ahead set reminders; deleting the semester cancels them.
+        DbHelper db = DbHelper.getInstance(home);
+        db.addSubjects(new Subjects(-1, "Math", "#3E73D7", 1));
+        db.addHomework(new Homework(-1, "Essay", "", 1, day(2), 0, 0, 1, day(2), day(2)));
+        db.addExams(new Exams(-1, "Quiz", day(2), day(2), day(2), "", 1, 0, ""));
+        db.addLecture(new Lecture(-1, -1, "ic_icon_1", "بدون تكرار", "Lab", day(2), day(2), day(2), day(2), "", "", "", 0, 1, day(2), ""));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(3, alarms.getScheduledAlarms().size());
         click(details, R.id.btn_eidt_class_det);
         click(top(home), R.id.delete);
         yes();
         assertNull(home.getCurrentFragment_full());
         assertEquals(0, db().getAllSemester().size());
+        assertEquals(0, db().getExams().size());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertEquals(View.VISIBLE, ((View) list.getParent()).findViewById(R.id.empty).getVisibility());
     }
 

@@ -1397,6 +1397,10 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
 
     public void deleteHomeworkForSubject(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
+        // Each row's reminder is cancelled while the rows still exist to read their ids.
+        Cursor cursor = db.rawQuery("SELECT id FROM homework WHERE subject_id = ?", new String[]{String.valueOf(id)});
+        while (cursor.moveToNext()) deleteNotification("homework", cursor.getInt(0));
+        cursor.close();
         db.delete("homework", "subject_id = ?", new String[]{String.valueOf(id)});
 
 
@@ -1760,6 +1764,9 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
 
     public void deleteExamsBySubjectId(int subjectId) {
         SQLiteDatabase db = this.getWritableDatabase();
+        Cursor cursor = db.rawQuery("SELECT id FROM exams WHERE subject_id = ?", new String[]{String.valueOf(subjectId)});
+        while (cursor.moveToNext()) deleteNotification("exam", cursor.getInt(0));
+        cursor.close();
         db.delete("exams", "subject_id = ?", new String[]{String.valueOf(subjectId)});
     }
 
@@ -2267,7 +2274,8 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
     }
 
     /**
-     * Removes all occurrences for the subject after refreshing the widget.
+     * Removes all occurrences for the subject, with each one's reminder, after refreshing the
+     * widget.
      */
     public void deleteLectureBySubjectId(int id) {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(appContext);
@@ -2277,6 +2285,9 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         }
 
         SQLiteDatabase db = this.getWritableDatabase();
+        Cursor cursor = db.rawQuery("SELECT id FROM lecture WHERE subject_id = ?", new String[]{String.valueOf(id)});
+        while (cursor.moveToNext()) deleteNotification("lecture", cursor.getInt(0));
+        cursor.close();
         db.delete("lecture", "subject_id = ?", new String[]{String.valueOf(id)});
 
     }
