@@ -1,6 +1,7 @@
 package com.zaltetor;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.zaltetor.database.DbConstants;
@@ -215,6 +217,23 @@ public class HomeworkJobsTest extends AppTestBase {
         click(root, R.id.layouttab_exam);
         assertEquals("Final\n", textsOf(root.findViewById(R.id.Recycler_exam_pager), R.id.text_list_name_exam_task));
         assertFalse(texts(root).contains(home.getString(R.string.no_exams_today)));
+
+        // Showing homework and exams "For 1 day" adds tomorrow's under that label.
+        click(root, R.id.btn_setting);
+        click(root, R.id.btn_setting_display);
+        for (int row : new int[]{R.id.btn_homework_display, R.id.btn_test_display}) {
+            click(root, row);
+            Dialog picker = ShadowDialog.getLatestDialog();
+            ((NumberPicker) picker.findViewById(R.id.numberPicker1)).setValue(1);
+            tap(picker.findViewById(R.id.button1));
+        }
+        home.onBackPressed();
+        home.onBackPressed();
+        click(root, R.id.layouttab_Tasks);
+        assertEquals("Essay\nLater\n", textsOf(root.findViewById(R.id.Recycler_homework_pager), R.id.text_name_list_homework_nowfinsh));
+        assertTrue(texts(root.findViewById(R.id.Recycler_homework_pager)).contains(home.getString(R.string.for_day)));
+        click(root, R.id.layouttab_exam);
+        assertEquals("Final\nQuiz\n", textsOf(root.findViewById(R.id.Recycler_exam_pager), R.id.text_list_name_exam_task));
     }
 
     private static Date daysFromNow(int days) {

@@ -864,14 +864,14 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
     }
 
     /**
-     * Selects days strictly after today and strictly before today + numDays, in local time.
-     * Example: numDays = 3 gives tomorrow and the day after.
+     * Selects the numDays days after today, up to and including today + numDays, in local time.
+     * Example: numDays = 1 gives tomorrow, numDays = 3 tomorrow and the two days after.
      */
     public List<Homework> getNextHomework(int numDays) {
         List<Homework> homeworkList = new ArrayList<>();
         // date(date) needs the stored text in a form SQLite's date() accepts; otherwise it yields
         // NULL and the row never matches.
-        String selectQuery = "SELECT * FROM homework WHERE checked = 0 AND date(date) > DATE('now','localtime') AND date(date) < DATE('now','localtime','+" + numDays + " day') ;";
+        String selectQuery = "SELECT * FROM homework WHERE checked = 0 AND date(date) > DATE('now','localtime') AND date(date) <= DATE('now','localtime','+" + numDays + " day') ;";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
@@ -1664,11 +1664,11 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
     }
 
     /**
-     * Same window as getNextHomework: after today and before today + days, local time.
+     * Same window as getNextHomework: after today, up to and including today + days, local time.
      */
     public List<Exams> getNextExams(int days) {
         List<Exams> examsArrayList = new ArrayList<>();
-        String selectQuery = "SELECT * FROM exams WHERE  date(date) > DATE('now','localtime') AND date(date) < DATE('now','localtime','+" + days + " day') ;";
+        String selectQuery = "SELECT * FROM exams WHERE  date(date) > DATE('now','localtime') AND date(date) <= DATE('now','localtime','+" + days + " day') ;";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
