@@ -1,6 +1,7 @@
 package com.zaltetor.asynctask;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -40,8 +41,8 @@ public class GetAdsCountAsyncTask extends AsyncTask<Void, Void, Object> {
         String response = null;
 
         try {
-            // The email becomes the last path segment of the GET URL.
-            httpRequest = HttpRequest.get("https://app.example/api/ads/" + email);
+            // The email, percent-encoded, becomes the last path segment of the GET URL.
+            httpRequest = HttpRequest.get("https://app.example/api/ads/" + Uri.encode(email));
             // Reading the status code sends the request, so an I/O failure surfaces here as a
             // RuntimeException and reaches the outer handler.
             httpRequest.created();

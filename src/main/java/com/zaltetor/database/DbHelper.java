@@ -458,7 +458,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         Cursor cursor = db.rawQuery(selectQuery, null);
         try {
             if (cursor.moveToFirst()) {
-                return new Teacher(cursor.getInt(0),
+                Teacher teacher = new Teacher(cursor.getInt(0),
                         cursor.getString(1),
                         cursor.getString(2),
                         cursor.getString(3),
@@ -466,6 +466,8 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                         cursor.getString(5),
                         cursor.getString(6),
                         cursor.getBlob(7));
+                cursor.close();
+                return teacher;
             }
         } catch (SQLiteBlobTooBigException toBigException) {
 
@@ -531,12 +533,13 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         if (cursor.moveToFirst()) {
             do {
                 try {
-                    return new Semester(cursor.getInt(0),
+                    Semester semester = new Semester(cursor.getInt(0),
                             cursor.getInt(0),
                             cursor.getString(1),
                             DbConstants.dateFormat.parse(cursor.getString(2)),
                             DbConstants.dateFormat.parse(cursor.getString(3)));
-
+                    cursor.close();
+                    return semester;
 
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -707,11 +710,12 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
-            return new Subjects(cursor.getInt(0),
+            Subjects subjects = new Subjects(cursor.getInt(0),
                     cursor.getString(1),
                     cursor.getString(2),
                     cursor.getInt(3));
-
+            cursor.close();
+            return subjects;
         }
         cursor.close();
         return null;
@@ -1630,6 +1634,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         }
 
 
+        cursor.close();
         cursor2.close();
         return examsAndLectures;
     }
@@ -1735,7 +1740,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         if (cursor.moveToFirst()) {
             do {
                 try {
-                    return new Exams(cursor.getInt(0),
+                    Exams exams = new Exams(cursor.getInt(0),
                             cursor.getString(1),
                             DbConstants.dateFormat.parse(cursor.getString(2)),
                             DbConstants.dateFormat.parse(cursor.getString(3)),
@@ -1744,7 +1749,8 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                             cursor.getInt(7),
                             cursor.getInt(6),
                             cursor.getString(8));
-
+                    cursor.close();
+                    return exams;
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -1800,7 +1806,9 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(Key)});
         if (cursor.moveToFirst()) {
-            return new Setting(cursor.getString(0), cursor.getString(1));
+            Setting setting = new Setting(cursor.getString(0), cursor.getString(1));
+            cursor.close();
+            return setting;
         }
         cursor.close();
         return null;
@@ -2059,7 +2067,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         if (cursor.moveToFirst()) {
             do {
                 try {
-                    return new Lecture(cursor.getInt(0),
+                    Lecture lecture = new Lecture(cursor.getInt(0),
                             cursor.getInt(1),
                             cursor.getString(2),
                             cursor.getString(3),
@@ -2075,6 +2083,8 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                             cursor.getInt(13),
                             DbConstants.dateFormat.parse(cursor.getString(14)),
                             "");
+                    cursor.close();
+                    return lecture;
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -2095,7 +2105,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         if (cursor.moveToFirst()) {
             do {
                 try {
-                    return new Lecture(cursor.getInt(0),
+                    Lecture lecture = new Lecture(cursor.getInt(0),
                             cursor.getInt(1),
                             cursor.getString(2),
                             cursor.getString(3),
@@ -2111,6 +2121,8 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                             cursor.getInt(13),
                             DbConstants.dateFormat.parse(cursor.getString(14)),
                             "");
+                    cursor.close();
+                    return lecture;
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
