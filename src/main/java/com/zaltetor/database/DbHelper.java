@@ -458,7 +458,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         Cursor cursor = db.rawQuery(selectQuery, null);
         try {
             if (cursor.moveToFirst()) {
-                return new Teacher(cursor.getInt(0),
+                Teacher teacher = new Teacher(cursor.getInt(0),
                         cursor.getString(1),
                         cursor.getString(2),
                         cursor.getString(3),
@@ -466,6 +466,8 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                         cursor.getString(5),
                         cursor.getString(6),
                         cursor.getBlob(7));
+                cursor.close();
+                return teacher;
             }
         } catch (SQLiteBlobTooBigException toBigException) {
 
@@ -531,12 +533,13 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         if (cursor.moveToFirst()) {
             do {
                 try {
-                    return new Semester(cursor.getInt(0),
+                    Semester semester = new Semester(cursor.getInt(0),
                             cursor.getInt(0),
                             cursor.getString(1),
                             DbConstants.dateFormat.parse(cursor.getString(2)),
                             DbConstants.dateFormat.parse(cursor.getString(3)));
-
+                    cursor.close();
+                    return semester;
 
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -707,11 +710,12 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
-            return new Subjects(cursor.getInt(0),
+            Subjects subjects = new Subjects(cursor.getInt(0),
                     cursor.getString(1),
                     cursor.getString(2),
                     cursor.getInt(3));
-
+            cursor.close();
+            return subjects;
         }
         cursor.close();
         return null;
@@ -864,14 +868,14 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
     }
 
     /**
-     * Selects days strictly after today and strictly before today + numDays, in local time.
-     * Example: numDays = 3 gives tomorrow and the day after.
+     * Selects the numDays days after today, up to and including today + numDays, in local time.
+     * Example: numDays = 1 gives tomorrow, numDays = 3 tomorrow and the two days after.
      */
     public List<Homework> getNextHomework(int numDays) {
         List<Homework> homeworkList = new ArrayList<>();
         // date(date) needs the stored text in a form SQLite's date() accepts; otherwise it yields
         // NULL and the row never matches.
-        String selectQuery = "SELECT * FROM homework WHERE checked = 0 AND date(date) > DATE('now','localtime') AND date(date) < DATE('now','localtime','+" + numDays + " day') ;";
+        String selectQuery = "SELECT * FROM homework WHERE checked = 0 AND date(date) > DATE('now','localtime') AND date(date) <= DATE('now','localtime','+" + numDays + " day') ;";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
@@ -1397,6 +1401,10 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
 
     public void deleteHomeworkForSubject(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
+        // Each row's reminder is cancelled while the rows still exist to read their ids.
+        Cursor cursor = db.rawQuery("SELECT id FROM homework WHERE subject_id = ?", new String[]{String.valueOf(id)});
+        while (cursor.moveToNext()) deleteNotification("homework", cursor.getInt(0));
+        cursor.close();
         db.delete("homework", "subject_id = ?", new String[]{String.valueOf(id)});
 
 
@@ -1626,6 +1634,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         }
 
 
+        cursor.close();
         cursor2.close();
         return examsAndLectures;
     }
@@ -1660,11 +1669,11 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
     }
 
     /**
-     * Same window as getNextHomework: after today and before today + days, local time.
+     * Same window as getNextHomework: after today, up to and including today + days, local time.
      */
     public List<Exams> getNextExams(int days) {
         List<Exams> examsArrayList = new ArrayList<>();
-        String selectQuery = "SELECT * FROM exams WHERE  date(date) > DATE('now','localtime') AND date(date) < DATE('now','localtime','+" + days + " day') ;";
+        String selectQuery = "SELECT * FROM exams WHERE  date(date) > DATE('now','localtime') AND date(date) <= DATE('now','localtime','+" + days + " day') ;";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
@@ -1731,7 +1740,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         if (cursor.moveToFirst()) {
             do {
                 try {
-                    return new Exams(cursor.getInt(0),
+                    Exams exams = new Exams(cursor.getInt(0),
                             cursor.getString(1),
                             DbConstants.dateFormat.parse(cursor.getString(2)),
                             DbConstants.dateFormat.parse(cursor.getString(3)),
@@ -1740,7 +1749,8 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                             cursor.getInt(7),
                             cursor.getInt(6),
                             cursor.getString(8));
-
+                    cursor.close();
+                    return exams;
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -1760,6 +1770,9 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
 
     public void deleteExamsBySubjectId(int subjectId) {
         SQLiteDatabase db = this.getWritableDatabase();
+        Cursor cursor = db.rawQuery("SELECT id FROM exams WHERE subject_id = ?", new String[]{String.valueOf(subjectId)});
+        while (cursor.moveToNext()) deleteNotification("exam", cursor.getInt(0));
+        cursor.close();
         db.delete("exams", "subject_id = ?", new String[]{String.valueOf(subjectId)});
     }
 
@@ -1793,7 +1806,9 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(Key)});
         if (cursor.moveToFirst()) {
-            return new Setting(cursor.getString(0), cursor.getString(1));
+            Setting setting = new Setting(cursor.getString(0), cursor.getString(1));
+            cursor.close();
+            return setting;
         }
         cursor.close();
         return null;
@@ -2052,7 +2067,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         if (cursor.moveToFirst()) {
             do {
                 try {
-                    return new Lecture(cursor.getInt(0),
+                    Lecture lecture = new Lecture(cursor.getInt(0),
                             cursor.getInt(1),
                             cursor.getString(2),
                             cursor.getString(3),
@@ -2068,6 +2083,8 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                             cursor.getInt(13),
                             DbConstants.dateFormat.parse(cursor.getString(14)),
                             "");
+                    cursor.close();
+                    return lecture;
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -2088,7 +2105,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         if (cursor.moveToFirst()) {
             do {
                 try {
-                    return new Lecture(cursor.getInt(0),
+                    Lecture lecture = new Lecture(cursor.getInt(0),
                             cursor.getInt(1),
                             cursor.getString(2),
                             cursor.getString(3),
@@ -2104,6 +2121,8 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                             cursor.getInt(13),
                             DbConstants.dateFormat.parse(cursor.getString(14)),
                             "");
+                    cursor.close();
+                    return lecture;
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -2267,7 +2286,8 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
     }
 
     /**
-     * Removes all occurrences for the subject after refreshing the widget.
+     * Removes all occurrences for the subject, with each one's reminder, after refreshing the
+     * widget.
      */
     public void deleteLectureBySubjectId(int id) {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(appContext);
@@ -2277,6 +2297,9 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         }
 
         SQLiteDatabase db = this.getWritableDatabase();
+        Cursor cursor = db.rawQuery("SELECT id FROM lecture WHERE subject_id = ?", new String[]{String.valueOf(id)});
+        while (cursor.moveToNext()) deleteNotification("lecture", cursor.getInt(0));
+        cursor.close();
         db.delete("lecture", "subject_id = ?", new String[]{String.valueOf(id)});
 
     }
