@@ -57,8 +57,8 @@ public class NowWorksAdapter extends RecyclerView.Adapter<ListNewsViewHolder_Now
 
     @Override
     public void onBindViewHolder(ListNewsViewHolder_NowWorks holder, final int position) {
-        // The subject lookup may return null. Then the generic homework label is shown and the
-        // text color and tint are not set.
+        // The subject lookup may return null. Then the generic homework label is shown with the
+        // layout's text color and no tint, so a recycled row loses the previous subject's colors.
         Subjects subjects = DbHelper.getInstance(context).getSubjectsById(articleList.get(position).getSubject_id());
         if (subjects != null) {
             holder.text_namesubject_list_homework_nowfinsh.setText(subjects.getName());
@@ -68,6 +68,8 @@ public class NowWorksAdapter extends RecyclerView.Adapter<ListNewsViewHolder_Now
             holder.checkBox_list_homework_nowfinsh.setButtonTintList(ColorStateList.valueOf(Color.parseColor(subjects.getColor())));
         } else {
             holder.text_namesubject_list_homework_nowfinsh.setText(context.getResources().getString(R.string.homework));
+            holder.text_namesubject_list_homework_nowfinsh.setTextColor(context.getResources().getColor(R.color.colortextmide));
+            holder.checkBox_list_homework_nowfinsh.setButtonTintList(null);
         }
 
         // Importance 1 and 2 have their own icons; any other value, 0 included, gets the normal
@@ -108,6 +110,8 @@ public class NowWorksAdapter extends RecyclerView.Adapter<ListNewsViewHolder_Now
             holder.text_list_date_homework_task.setText(date);
             if (subjects != null)
                 holder.cv.setCardBackgroundColor(Color.parseColor(subjects.getColor()));
+            else
+                holder.cv.setCardBackgroundColor(context.getResources().getColor(R.color.cardview_light_background));
         } else {
             holder.cv.setVisibility(View.GONE);
         }
