@@ -121,6 +121,16 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
     }
 
     /**
+     * Cancels the reminder of each row of the table that belongs to the subject; called before
+     * those rows are deleted, while their ids can still be read.
+     */
+    private void deleteNotificationsBySubjectId(String table, String type, int subjectId) {
+        Cursor cursor = getWritableDatabase().rawQuery("SELECT id FROM " + table + " WHERE subject_id = ?", new String[]{String.valueOf(subjectId)});
+        while (cursor.moveToNext()) deleteNotification(type, cursor.getInt(0));
+        cursor.close();
+    }
+
+    /**
      * Builds a notification with the default notification sound and the launcher icon as the large
      * icon.
      */
@@ -1401,10 +1411,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
 
     public void deleteHomeworkForSubject(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // Each row's reminder is cancelled while the rows still exist to read their ids.
-        Cursor cursor = db.rawQuery("SELECT id FROM homework WHERE subject_id = ?", new String[]{String.valueOf(id)});
-        while (cursor.moveToNext()) deleteNotification("homework", cursor.getInt(0));
-        cursor.close();
+        deleteNotificationsBySubjectId("homework", "homework", id);
         db.delete("homework", "subject_id = ?", new String[]{String.valueOf(id)});
 
 
@@ -1770,9 +1777,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
 
     public void deleteExamsBySubjectId(int subjectId) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery("SELECT id FROM exams WHERE subject_id = ?", new String[]{String.valueOf(subjectId)});
-        while (cursor.moveToNext()) deleteNotification("exam", cursor.getInt(0));
-        cursor.close();
+        deleteNotificationsBySubjectId("exams", "exam", subjectId);
         db.delete("exams", "subject_id = ?", new String[]{String.valueOf(subjectId)});
     }
 
@@ -2297,9 +2302,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         }
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery("SELECT id FROM lecture WHERE subject_id = ?", new String[]{String.valueOf(id)});
-        while (cursor.moveToNext()) deleteNotification("lecture", cursor.getInt(0));
-        cursor.close();
+        deleteNotificationsBySubjectId("lecture", "lecture", id);
         db.delete("lecture", "subject_id = ?", new String[]{String.valueOf(id)});
 
     }
