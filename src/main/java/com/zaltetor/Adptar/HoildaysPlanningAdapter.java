@@ -46,8 +46,7 @@ public class HoildaysPlanningAdapter extends RecyclerView.Adapter<ListNewsViewHo
 
         holder.name.setText((articleList.get(position).getName()));
 
-        Date date=new Date();
-        date=articleList.get(position).getStart();
+        Date date=articleList.get(position).getStart();
         // "language_app" must already be stored in Hawk before any row binds, because calling
         // toString on a missing value throws.
         String language= Hawk.get("language_app").toString();

@@ -38,7 +38,6 @@ public class RecyclerColorsDialogAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof PaHolder) {
             PaHolder bindHolder = (PaHolder) holder;
-            String s = text[position];
 
             // Each entry must be accepted by Color.parseColor, e.g. "#FF5722". A bad string throws
             // while binding.

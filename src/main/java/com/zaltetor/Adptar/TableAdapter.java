@@ -41,8 +41,7 @@ public class TableAdapter extends RecyclerView.Adapter<ListNewsViewHolder_table>
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.list_table_tasks, viewGroup, false);
-        ListNewsViewHolder_table listNewsViewHolder = new ListNewsViewHolder_table(view);
-        return listNewsViewHolder;
+        return new ListNewsViewHolder_table(view);
     }
 
     @Override

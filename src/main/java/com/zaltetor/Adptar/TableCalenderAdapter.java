@@ -40,8 +40,7 @@ public class TableCalenderAdapter extends RecyclerView.Adapter<ListNewsViewHolde
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.list_table_calender, viewGroup, false);
-        ListNewsViewHolder_table_calender listNewsViewHolder = new ListNewsViewHolder_table_calender(view);
-        return listNewsViewHolder;
+        return new ListNewsViewHolder_table_calender(view);
     }
 
     @Override
@@ -49,9 +48,8 @@ public class TableCalenderAdapter extends RecyclerView.Adapter<ListNewsViewHolde
         listNewsViewHolder.text_list_name_table_calender.setText(articleList.get(i).getName());
 
         listNewsViewHolder.text_location_table_calender.setText(articleList.get(i).getLocation());
-        java.util.Date date_;
+        Date date_;
         String locale_language;
-        date_ = new Date();
         date_ = articleList.get(i).getStart_time();
         // "language_app" must be stored in Hawk, or toString throws. "hh:mm a" gives a 12-hour
         // time with an AM/PM marker in that language, e.g. "09:30 AM".

@@ -39,8 +39,7 @@ public class TableCourses2Adapter extends RecyclerView.Adapter<ListNewsViewHolde
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.list_table_courses2, viewGroup, false);
-        ListNewsViewHolder_Table_courses2 listNewsViewHolder = new ListNewsViewHolder_Table_courses2(view);
-        return listNewsViewHolder;
+        return new ListNewsViewHolder_Table_courses2(view);
     }
 
     @Override
@@ -50,7 +49,7 @@ public class TableCourses2Adapter extends RecyclerView.Adapter<ListNewsViewHolde
         // ard formats clock times on a 12-hour clock with AM/PM. ar formats the exam date as year,
         // month, day and abbreviated weekday. Both use the "language_app" tag, which must be
         // stored in Hawk.
-        java.text.DateFormat ard = new SimpleDateFormat("hh:mm a", Locale.forLanguageTag(locale_language));
+        DateFormat ard = new SimpleDateFormat("hh:mm a", Locale.forLanguageTag(locale_language));
         DateFormat ar = new SimpleDateFormat("yyyy MM dd EEE", Locale.forLanguageTag(locale_language));
 
         String start = ard.format(articleList.get(i).getStart());

@@ -42,8 +42,7 @@ public class TableCoursesAdapter extends RecyclerView.Adapter<ListNewsViewHolder
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.list_table_courses, viewGroup, false);
-        ListNewsViewHolder_Table_courses listNewsViewHolder = new ListNewsViewHolder_Table_courses(view);
-        return listNewsViewHolder;
+        return new ListNewsViewHolder_Table_courses(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class TeachersPlanningAdapter extends RecyclerView.Adapter<ListNewsViewHo
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.list_teachers_planning, viewGroup, false);
-        ListNewsViewHolder_teachers_planning listNewsViewHolder = new ListNewsViewHolder_teachers_planning(view);
-        return listNewsViewHolder;
+        return new ListNewsViewHolder_teachers_planning(view);
     }
 
     @Override
