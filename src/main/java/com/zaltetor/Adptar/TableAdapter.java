@@ -84,9 +84,9 @@ public class TableAdapter extends RecyclerView.Adapter<ListNewsViewHolder_table>
         // throws. The tag sets the language of the AM/PM marker.
         String locale_language = Hawk.get("language_app").toString();
         // hh is the 12-hour clock, so 14:05 prints as "02:05 PM" under an English tag.
-        DateFormat ar = new SimpleDateFormat("hh:mm a", Locale.forLanguageTag(locale_language));
-        String start = ar.format(start_time);
-        String end = ar.format(end_time);
+        DateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.forLanguageTag(locale_language));
+        String start = timeFormat.format(start_time);
+        String end = timeFormat.format(end_time);
         date_ = start + " - " + end;
 
         listNewsViewHolder.text_date_list_table_task.setText(date_);

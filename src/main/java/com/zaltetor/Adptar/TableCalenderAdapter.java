@@ -54,8 +54,8 @@ public class TableCalenderAdapter extends RecyclerView.Adapter<ListNewsViewHolde
         // "language_app" must be stored in Hawk, or toString throws. "hh:mm a" gives a 12-hour
         // time with an AM/PM marker in that language, e.g. "09:30 AM".
         locale_language = Hawk.get("language_app").toString();
-        DateFormat ar = new SimpleDateFormat("hh:mm a", Locale.forLanguageTag(locale_language));
-        String formatted = ar.format(date_);
+        DateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.forLanguageTag(locale_language));
+        String formatted = timeFormat.format(date_);
         listNewsViewHolder.text_date_list_table_calender.setText(formatted);
         listNewsViewHolder.img_list_table_calender.setImageResource(getImageId(context, articleList.get(i).getIcon()));
         // Without a matching subject, the image background stays as the recycled row had it. A

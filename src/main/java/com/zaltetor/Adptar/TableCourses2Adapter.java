@@ -46,20 +46,19 @@ public class TableCourses2Adapter extends RecyclerView.Adapter<ListNewsViewHolde
     public void onBindViewHolder(ListNewsViewHolder_Table_courses2 listNewsViewHolder, final int i) {
 
         String locale_language = Hawk.get("language_app").toString();
-        // ard formats clock times on a 12-hour clock with AM/PM. ar formats the exam date as year,
-        // month, day and abbreviated weekday. Both use the "language_app" tag, which must be
-        // stored in Hawk.
-        DateFormat ard = new SimpleDateFormat("hh:mm a", Locale.forLanguageTag(locale_language));
-        DateFormat ar = new SimpleDateFormat("yyyy MM dd EEE", Locale.forLanguageTag(locale_language));
+        // timeFormat formats clock times on a 12-hour clock with AM/PM. dateFormat formats the exam
+        // date as year, month, day and abbreviated weekday. Both use the "language_app" tag, which
+        // must be stored in Hawk.
+        DateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.forLanguageTag(locale_language));
+        DateFormat dateFormat = new SimpleDateFormat("yyyy MM dd EEE", Locale.forLanguageTag(locale_language));
 
-        String start = ard.format(articleList.get(i).getStart());
-        // days holds the formatted end time, so str reads "start - end".
-        String days = ard.format(articleList.get(i).getEnd());
+        String start = timeFormat.format(articleList.get(i).getStart());
+        String end = timeFormat.format(articleList.get(i).getEnd());
 
-        String str = start + " - " + days;
-        String day = ar.format(articleList.get(i).getDate());
+        String fromTo = start + " - " + end;
+        String day = dateFormat.format(articleList.get(i).getDate());
 
-        listNewsViewHolder.from_to.setText(str);
+        listNewsViewHolder.from_to.setText(fromTo);
 
 
         listNewsViewHolder.day.setText(day);

@@ -76,11 +76,11 @@ public class TableCoursesAdapter extends RecyclerView.Adapter<ListNewsViewHolder
         // "language_app" must be stored in Hawk, or toString throws. Times print on a 12-hour
         // clock, e.g. "09:30 AM - 11:00 AM" under an English tag.
         String locale_language = Hawk.get("language_app").toString();
-        DateFormat ar = new SimpleDateFormat("hh:mm a", Locale.forLanguageTag(locale_language));
-        String start = ar.format(articleList.get(i).getStart_time());
-        String days = ar.format(articleList.get(i).getEnd_time());
-        String str = start + " - " + days;
-        listNewsViewHolder.from_to.setText(str);
+        DateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.forLanguageTag(locale_language));
+        String start = timeFormat.format(articleList.get(i).getStart_time());
+        String end = timeFormat.format(articleList.get(i).getEnd_time());
+        String fromTo = start + " - " + end;
+        listNewsViewHolder.from_to.setText(fromTo);
         listNewsViewHolder.cv.setCardBackgroundColor(Color.parseColor(color));
 
         // getDays must not be null. Each digit 1 to 7 found anywhere in the string highlights its
