@@ -20,12 +20,12 @@ public class SelectCourseAdapter extends RecyclerView.Adapter<ListNewsViewHolder
     private List<Subjects> articleList;
     private Context context;
     public int pos = 0;
-    ClickedInterface c;
+    ClickedInterface clickedInterface;
 
-    public SelectCourseAdapter(List<Subjects> list, Context context, ClickedInterface c) {
+    public SelectCourseAdapter(List<Subjects> list, Context context, ClickedInterface clickedInterface) {
         this.articleList = list;
         this.context = context;
-        this.c = c;
+        this.clickedInterface = clickedInterface;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SelectCourseAdapter extends RecyclerView.Adapter<ListNewsViewHolder
                 if (articleList.get(position).getId() != -1) {
                     pos = position;
                     notifyDataSetChanged();
-                    c.clicked();
+                    clickedInterface.clicked();
                 }
             }
         });
