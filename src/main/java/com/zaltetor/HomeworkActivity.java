@@ -440,8 +440,7 @@ public class HomeworkActivity extends AppCompatActivity {
                 }
             }
         }
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == 42141 && resultCode == -1) {
+        if (requestCode == 42141 && resultCode == Activity.RESULT_OK) {
             // Clearing empties the previous list object for any holder that still references it.
             // The field is then pointed at the list taken from the intent.
             mPaths.clear();
