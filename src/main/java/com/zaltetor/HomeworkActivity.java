@@ -445,7 +445,7 @@ public class HomeworkActivity extends AppCompatActivity {
             // The field is then pointed at the list taken from the intent.
             mPaths.clear();
             mPaths = (List<String>) data.getSerializableExtra("EXTRA_IMAGE_PATH");
-            CreateTeacherFragment.setData3(mPaths);
+            CreateTeacherFragment.setImagePaths(mPaths);
         }
 
 

@@ -71,8 +71,8 @@ public class CreateTeacherFragment extends Fragment {
     public static Uri imageUris;
     public static ImageView img_select_myphoto;
     /**
-     * Path of a picked image file (setData3). Whichever of imageUris and this was set last is the
-     * new photo.
+     * Path of a picked image file (setImagePaths). Whichever of imageUris and this was set last is
+     * the new photo.
      */
     static String imagePath;
 
@@ -256,7 +256,7 @@ public class CreateTeacherFragment extends Fragment {
      * Called by HomeworkActivity with the paths returned by an image picker (may be null). The
      * first path becomes the new photo.
      */
-    public static void setData3(List<String> paths) {
+    public static void setImagePaths(List<String> paths) {
         if (paths != null && paths.size() != 0) {
             imagePath = paths.get(0);
             imageUris = null;
