@@ -40,7 +40,7 @@ public class SignupActivity extends AppCompatActivity {
         text_name_signup=(EditText)findViewById(R.id.text_name_signup);
         text_pass_signup=(EditText)findViewById(R.id.text_pass_signup);
         text_email_signup=(EditText)findViewById(R.id.text_email_signup);
-        reg=(View)findViewById(R.id.reg);
+        reg=findViewById(R.id.reg);
 
         reg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,8 +131,8 @@ public class SignupActivity extends AppCompatActivity {
         // Same locale setup as SigninActivity: language_app must be set in Hawk, and the default
         // locale changes for the whole process.
         String language =Hawk.get("language_app").toString();
-        java.util.Locale locale = new java.util.Locale(language);
-        java.util.Locale.setDefault(locale);
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
 
         // N and later get a configuration context; earlier versions update the shared Resources.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
