@@ -43,16 +43,16 @@ public class SplashActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject((String) jsonString);
 
                     if (jsonObject.has("data")) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        if (jsonObject1.has("advertisements")) {
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        if (data.has("advertisements")) {
 
                             // The static ad list is cleared only when the response carries an
                             // "advertisements" array. Any other response leaves the previous ads
                             // in place.
                             HomeworkActivity.adsList.clear();
-                            JSONArray ds_image = jsonObject1.getJSONArray("advertisements");
-                            for (int i = 0; i < ds_image.length(); i++) {
-                                Ads ads = new Ads(ds_image.getJSONObject(i));
+                            JSONArray advertisements = data.getJSONArray("advertisements");
+                            for (int i = 0; i < advertisements.length(); i++) {
+                                Ads ads = new Ads(advertisements.getJSONObject(i));
                                 HomeworkActivity.adsList.add(ads);
                             }
                         }
