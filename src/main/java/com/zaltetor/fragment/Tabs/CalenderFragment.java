@@ -138,25 +138,25 @@ public class CalenderFragment extends Fragment {
         
         for (int i = 0; i < holidays.size(); i++) {
             
-            Holiday s = holidays.get(i);
+            Holiday holiday = holidays.get(i);
             
-            Date date_start = s.getStart();
-            Date date_end = s.getEnd();
+            Date date_start = holiday.getStart();
+            Date date_end = holiday.getEnd();
             
-            Calendar c1 = Calendar.getInstance();
-            c1.setTime(date_start);
-            Calendar c2 = Calendar.getInstance();
-            c2.setTime(date_end);
+            Calendar day = Calendar.getInstance();
+            day.setTime(date_start);
+            Calendar endDay = Calendar.getInstance();
+            endDay.setTime(date_end);
             // Walks from start to end inclusive and adds one triple per day. A holiday from the
             // 30th of a 31-day month to the 2nd of the next adds 4 days, because add() rolls over
             // the month and year. An end before the start adds nothing. Each step keeps the
             // start's time of day, so the end day counts only when its time is not earlier than
             // the start's.
-            while (c1.compareTo(c2) < 0 || c1.compareTo(c2) == 0) {
-                list_year.add(c1.get(Calendar.YEAR));
-                list_month.add(c1.get(Calendar.MONTH));
-                list_day.add(c1.get(Calendar.DAY_OF_MONTH));
-                c1.add(Calendar.DAY_OF_MONTH, 1);
+            while (day.compareTo(endDay) < 0 || day.compareTo(endDay) == 0) {
+                list_year.add(day.get(Calendar.YEAR));
+                list_month.add(day.get(Calendar.MONTH));
+                list_day.add(day.get(Calendar.DAY_OF_MONTH));
+                day.add(Calendar.DAY_OF_MONTH, 1);
             }
         }
         collapsibleCalendarView_table.addHoliday(list_year, list_month, list_day);
