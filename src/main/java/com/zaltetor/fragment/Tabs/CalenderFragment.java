@@ -177,10 +177,6 @@ public class CalenderFragment extends Fragment {
             public void onDaySelect() {
                 
                 
-                int selectedYear = collapsibleCalendarView_table.getYear();
-                int selectedmonth = collapsibleCalendarView_table.getMonth();
-                int selectedday = collapsibleCalendarView_table.getSelectedDay().getDay();
-                
                 // Rebuilds the picked day as a Date and hands it to the pager, which redraws its
                 // pages. Only year, month and day are set, so the hour and minutes come from the
                 // current time.
