@@ -110,25 +110,25 @@ public class ClassDetailsFragment extends Fragment implements EditLecture {
         }else {
 
             // Stored itrate values are these fixed literals, listed in the same order as the
-            // localized labels in c, so the index found here picks the label. The match is exact,
+            // localized labels, so the index found here picks the label. The match is exact,
             // trailing spaces included. A value not in the list yields -1, and the array access
             // then throws.
             String[] adap_spinner1 = new String[]{"كل اسبوع ",
                     "اسبوع بعد الاخر",
                     "كل ثلاث اسابيع ",
                     "كل اربع اسابيع"};
-            String c[]={getResources().getString(R.string.every_week),
+            String labels[]={getResources().getString(R.string.every_week),
                     getResources().getString(R.string.every_tow_week),
                     getResources().getString(R.string.every_three_week),
                     getResources().getString(R.string.every_four_week)};
-            String repet = c[Arrays.asList(adap_spinner1).lastIndexOf(lecture.getItrate())];
+            String repet = labels[Arrays.asList(adap_spinner1).lastIndexOf(lecture.getItrate())];
             String day = "";
             // days holds one digit per weekday, with 1 meaning Sunday and 7 meaning Saturday. Any
             // non-digit character makes parseInt throw.
-            String test = lecture.getDays();
-            Integer[] arr = new Integer[test.length()];
-            for (int i = 0; i < test.length(); i++) {
-                arr[i] = Integer.parseInt("" + test.charAt(i));
+            String days = lecture.getDays();
+            Integer[] arr = new Integer[days.length()];
+            for (int i = 0; i < days.length(); i++) {
+                arr[i] = Integer.parseInt("" + days.charAt(i));
             }
             List<Integer> list = Arrays.asList(arr);
             // Arrays.asList is backed by arr, so sorting the list sorts arr in place, and the loop
@@ -313,16 +313,16 @@ public class ClassDetailsFragment extends Fragment implements EditLecture {
                     "اسبوع بعد الاخر",
                     "كل ثلاث اسابيع ",
                     "كل اربع اسابيع"};
-            String c[]={getResources().getString(R.string.every_week),
+            String labels[]={getResources().getString(R.string.every_week),
                     getResources().getString(R.string.every_tow_week),
                     getResources().getString(R.string.every_three_week),
                     getResources().getString(R.string.every_four_week)};
-            String repet = c[Arrays.asList(adap_spinner1).lastIndexOf(lecture.getItrate())];
+            String repet = labels[Arrays.asList(adap_spinner1).lastIndexOf(lecture.getItrate())];
             String day = "";
-            String test = lecture.getDays();
-            Integer[] arr = new Integer[test.length()];
-            for (int i = 0; i < test.length(); i++) {
-                arr[i] = Integer.parseInt("" + test.charAt(i));
+            String days = lecture.getDays();
+            Integer[] arr = new Integer[days.length()];
+            for (int i = 0; i < days.length(); i++) {
+                arr[i] = Integer.parseInt("" + days.charAt(i));
             }
             List<Integer> list = Arrays.asList(arr);
             Collections.sort(list);
