@@ -252,23 +252,23 @@ public class CreateExamFragment extends Fragment {
         if (editExam != null) {
             Calendar cal2 = Calendar.getInstance();
             cal2.setTime(editExam.getEnd());
-            String timeEvent_start1 = "";
-            int minutes1 = cal2.get(Calendar.MINUTE);
-            String am_pm1 = "";
+            String timeEvent_end1 = "";
+            int minutes_end1 = cal2.get(Calendar.MINUTE);
+            String am_pm_end1 = "";
             if (cal2.get(Calendar.AM_PM) == 0)
-                am_pm1 = getResources().getString(R.string.am);
+                am_pm_end1 = getResources().getString(R.string.am);
             else
-                am_pm1 = getResources().getString(R.string.pm);
+                am_pm_end1 = getResources().getString(R.string.pm);
             if (cal2.get(Calendar.HOUR) == 0)
-                timeEvent_start1 = "12";
+                timeEvent_end1 = "12";
             else {
                 if (cal2.get(Calendar.HOUR) < 10)
-                    timeEvent_start1 = "0" + cal2.get(Calendar.HOUR);
+                    timeEvent_end1 = "0" + cal2.get(Calendar.HOUR);
                 else
-                    timeEvent_start1 = cal2.get(Calendar.HOUR) + "";
+                    timeEvent_end1 = cal2.get(Calendar.HOUR) + "";
             }
-            timeEvent_start1 += ":" + (minutes1 < 10 ? "0" + minutes1 : minutes1 + "") + "  " + am_pm1;
-            text_end_time_newexam.setText(timeEvent_start1);
+            timeEvent_end1 += ":" + (minutes_end1 < 10 ? "0" + minutes_end1 : minutes_end1 + "") + "  " + am_pm_end1;
+            text_end_time_newexam.setText(timeEvent_end1);
         }
 
 
@@ -462,17 +462,17 @@ public class CreateExamFragment extends Fragment {
                         am_pm = getResources().getString(R.string.am);
                     else
                         am_pm = getResources().getString(R.string.pm);
-                    String timeEvent_start = "";
+                    String timeEvent_end = "";
                     if (myCalender.get(Calendar.HOUR) == 0)
-                        timeEvent_start = "12";
+                        timeEvent_end = "12";
                     else {
                         if (myCalender.get(Calendar.HOUR) < 10)
-                            timeEvent_start = "0" + myCalender.get(Calendar.HOUR);
+                            timeEvent_end = "0" + myCalender.get(Calendar.HOUR);
                         else
-                            timeEvent_start = (myCalender.get(Calendar.HOUR) + "");
+                            timeEvent_end = (myCalender.get(Calendar.HOUR) + "");
                     }
-                    timeEvent_start += ":" + (minute < 10 ? "0" + minute : minute + "") + "  " + am_pm;
-                    text_end_time_newexam.setText(timeEvent_start);
+                    timeEvent_end += ":" + (minute < 10 ? "0" + minute : minute + "") + "  " + am_pm;
+                    text_end_time_newexam.setText(timeEvent_end);
                     end = myCalender.getTime();
                 }
             }
