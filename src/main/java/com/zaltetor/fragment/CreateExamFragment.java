@@ -187,7 +187,7 @@ public class CreateExamFragment extends Fragment {
         String timeEvent_start = "";
         int minutes = cal.get(Calendar.MINUTE);
         String am_pm = "";
-        if (cal.get(Calendar.AM_PM) == 0)
+        if (cal.get(Calendar.AM_PM) == Calendar.AM)
             am_pm = getResources().getString(R.string.am);
         else
             am_pm = getResources().getString(R.string.pm);
@@ -212,7 +212,7 @@ public class CreateExamFragment extends Fragment {
         String timeEvent_end = "";
         int minutes_end = cal.get(Calendar.MINUTE);
         String am_pm_end = "";
-        if (cal.get(Calendar.AM_PM) == 0)
+        if (cal.get(Calendar.AM_PM) == Calendar.AM)
             am_pm_end = getResources().getString(R.string.am);
         else
             am_pm_end = getResources().getString(R.string.pm);
@@ -234,7 +234,7 @@ public class CreateExamFragment extends Fragment {
             String timeEvent_start1 = "";
             int minutes1 = cal1.get(Calendar.MINUTE);
             String am_pm1 = "";
-            if (cal1.get(Calendar.AM_PM) == 0)
+            if (cal1.get(Calendar.AM_PM) == Calendar.AM)
                 am_pm1 = getResources().getString(R.string.am);
             else
                 am_pm1 = getResources().getString(R.string.pm);
@@ -255,7 +255,7 @@ public class CreateExamFragment extends Fragment {
             String timeEvent_end1 = "";
             int minutes_end1 = cal2.get(Calendar.MINUTE);
             String am_pm_end1 = "";
-            if (cal2.get(Calendar.AM_PM) == 0)
+            if (cal2.get(Calendar.AM_PM) == Calendar.AM)
                 am_pm_end1 = getResources().getString(R.string.am);
             else
                 am_pm_end1 = getResources().getString(R.string.pm);
@@ -412,7 +412,7 @@ public class CreateExamFragment extends Fragment {
                     myCalender.set(Calendar.MINUTE, minute);
 
                     String am_pm = "";
-                    if (myCalender.get(Calendar.AM_PM) == 0)
+                    if (myCalender.get(Calendar.AM_PM) == Calendar.AM)
                         am_pm = getResources().getString(R.string.am);
                     else
                         am_pm = getResources().getString(R.string.pm);
@@ -458,7 +458,7 @@ public class CreateExamFragment extends Fragment {
                     myCalender.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     myCalender.set(Calendar.MINUTE, minute);
                     String am_pm = "";
-                    if (myCalender.get(Calendar.AM_PM) == 0)
+                    if (myCalender.get(Calendar.AM_PM) == Calendar.AM)
                         am_pm = getResources().getString(R.string.am);
                     else
                         am_pm = getResources().getString(R.string.pm);

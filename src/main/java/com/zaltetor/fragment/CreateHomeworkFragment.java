@@ -135,11 +135,11 @@ public class CreateHomeworkFragment extends Fragment {
 
                 int minute = cal2.get(Calendar.MINUTE);
                 String mae = "";
-                if (cal2.get(Calendar.AM_PM) == 0) {
+                if (cal2.get(Calendar.AM_PM) == Calendar.AM) {
                     mae = context.getResources().getString(R.string.am);
                 }
 
-                else if (cal2.get(Calendar.AM_PM) == 1) {
+                else if (cal2.get(Calendar.AM_PM) == Calendar.PM) {
                     mae = context.getResources().getString(R.string.pm);
                 }
                 String h = "";
