@@ -106,12 +106,12 @@ public class CreateHomeworkFragment extends Fragment {
                 // Requires the language_app key to be stored in Hawk; the date and time are
                 // formatted in that locale.
                 String lan = Hawk.get("language_app").toString();
-                DateFormat f1 = new SimpleDateFormat("hh:mm aa", Locale.forLanguageTag(lan));
+                DateFormat timeFormat = new SimpleDateFormat("hh:mm aa", Locale.forLanguageTag(lan));
 
-                DateFormat f2 = new SimpleDateFormat("yyyy MM dd EEE ",Locale.forLanguageTag(lan));
+                DateFormat dateFormat = new SimpleDateFormat("yyyy MM dd EEE ",Locale.forLanguageTag(lan));
 
-                String time = f1.format(val);
-                String date = f2.format(val);
+                String time = timeFormat.format(val);
+                String date = dateFormat.format(val);
 
                 noti_str.setText(date + context.getResources().getString(R.string.at)+time);
 
@@ -134,28 +134,28 @@ public class CreateHomeworkFragment extends Fragment {
                 notiDate=cal2.getTime();
 
                 int minute = cal2.get(Calendar.MINUTE);
-                String mae = "";
+                String am_pm = "";
                 if (cal2.get(Calendar.AM_PM) == Calendar.AM) {
-                    mae = context.getResources().getString(R.string.am);
+                    am_pm = context.getResources().getString(R.string.am);
                 }
 
                 else if (cal2.get(Calendar.AM_PM) == Calendar.PM) {
-                    mae = context.getResources().getString(R.string.pm);
+                    am_pm = context.getResources().getString(R.string.pm);
                 }
-                String h = "";
+                String hour = "";
                 // Calendar.HOUR runs 0..11, so 0 (noon or midnight) is shown as 12 and single
                 // digits get a leading zero. Example: 14:05 becomes "02:05  pm".
                 if (cal2.get(Calendar.HOUR) == 0) {
-                    h = 12+"";
+                    hour = 12+"";
                 }
                 else if (cal2.get(Calendar.HOUR) < 10) {
-                    h = "0" + cal2.get(Calendar.HOUR);
+                    hour = "0" + cal2.get(Calendar.HOUR);
                 } else {
-                    h = cal2.get(Calendar.HOUR) + "";
+                    hour = cal2.get(Calendar.HOUR) + "";
                 }
-                String timetext = h + ":" + (minute < 10 ? "0" + minute : minute) + "  " + mae;
+                String timetext = hour + ":" + (minute < 10 ? "0" + minute : minute) + "  " + am_pm;
 
-                String s [] = {
+                String labels [] = {
                         context.getResources().getString(R.string.on_deadline),
                         context.getResources().getString(R.string.befor_day),
                         context.getResources().getString(R.string.befor_tow_day),
@@ -166,7 +166,7 @@ public class CreateHomeworkFragment extends Fragment {
                 };
                 // The label index equals the number of days before the deadline, so 0 is on the
                 // deadline and 6 is six days before.
-                noti_str.setText(s[day] + context.getResources().getString(R.string.at)+timetext);
+                noti_str.setText(labels[day] + context.getResources().getString(R.string.at)+timetext);
 
             }
 
@@ -363,9 +363,9 @@ public class CreateHomeworkFragment extends Fragment {
         int minute = calendar.get(Calendar.MINUTE);
 
 
-        String c = day + " " + getMonthForInt(month) + " " + year;
+        String dateText = day + " " + getMonthForInt(month) + " " + year;
 
-        text_date_create_homework.setText(c);
+        text_date_create_homework.setText(dateText);
 
 
         layout_select_courses.setOnClickListener(new View.OnClickListener() {
