@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -466,7 +467,7 @@ public class CreateHomeworkFragment extends Fragment {
 
     // Days since 1 January 1970 on this phone's calendar.
     static long localDay(Date date) {
-        return (date.getTime() + TimeZone.getDefault().getOffset(date.getTime())) / 86400000L;
+        return (date.getTime() + TimeZone.getDefault().getOffset(date.getTime())) / DateUtils.DAY_IN_MILLIS;
     }
 
     @Override
