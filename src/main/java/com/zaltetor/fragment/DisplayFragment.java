@@ -105,11 +105,11 @@ public class DisplayFragment extends Fragment implements AdapterView.OnItemSelec
         text_exam_select_display=(TextView)v.findViewById(R.id.text_exam_select_display);
         // The saved value must equal one of the literals exactly. Its index picks the localized
         // label shown below.
-        final int position1 = Arrays.asList(selectValsListEx).lastIndexOf(selectValEx);
+        final int positionEx = Arrays.asList(selectValsListEx).lastIndexOf(selectValEx);
 
-        text_exam_select_display.setText(selectValsListEx2[position1]);
+        text_exam_select_display.setText(selectValsListEx2[positionEx]);
 
-        String selectValEx2 = DbHelper.getInstance(getContext()).getSettingByKey("display_homework").getValue();
+        String selectValHo = DbHelper.getInstance(getContext()).getSettingByKey("display_homework").getValue();
         final String[] selectValsListHo = {"واجبات اليوم فقط", "ليوم", "ليومين", "لثلاث أيام", "لأربعة أيام" , "لخمسة أيام" , "لستة أيام" , "لاسبوع"};
         final String[] selectValsListHo2 = {getResources().getString(R.string.just_today_homework), getResources().getString(R.string.for_day),
                 getResources().getString(R.string.for_tow_day), getResources().getString(R.string.for_three_day), getResources().getString(R.string.for_four_day),
@@ -118,8 +118,8 @@ public class DisplayFragment extends Fragment implements AdapterView.OnItemSelec
         text_homework_select_display=(TextView)v.findViewById(R.id.text_homework_select_display);
         // Same index mapping as for exams. Only index 0 differs between the homework and exam
         // literal lists.
-        final int position2 = Arrays.asList(selectValsListHo).lastIndexOf(selectValEx2);
-        text_homework_select_display.setText(selectValsListHo2[position2]);
+        final int positionHo = Arrays.asList(selectValsListHo).lastIndexOf(selectValHo);
+        text_homework_select_display.setText(selectValsListHo2[positionHo]);
 
         btn_homework_display=(LinearLayout)v.findViewById(R.id.btn_homework_display);
         btn_Display_back.setOnClickListener(new View.OnClickListener() {
