@@ -272,8 +272,8 @@ public class DisplayFragment extends Fragment implements AdapterView.OnItemSelec
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewgroup) {
-            TextView v = (TextView) super.getView(i, view, viewgroup);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView v = (TextView) super.getView(position, convertView, parent);
             v.setTypeface(font);
             return v;
         }
