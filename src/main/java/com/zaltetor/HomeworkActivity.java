@@ -440,13 +440,12 @@ public class HomeworkActivity extends AppCompatActivity {
                 }
             }
         }
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == 42141 && resultCode == -1) {
+        if (requestCode == 42141 && resultCode == Activity.RESULT_OK) {
             // Clearing empties the previous list object for any holder that still references it.
             // The field is then pointed at the list taken from the intent.
             mPaths.clear();
             mPaths = (List<String>) data.getSerializableExtra("EXTRA_IMAGE_PATH");
-            CreateTeacherFragment.setData3(mPaths);
+            CreateTeacherFragment.setImagePaths(mPaths);
         }
 
 
