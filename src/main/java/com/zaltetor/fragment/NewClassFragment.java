@@ -646,24 +646,24 @@ public class NewClassFragment extends Fragment {
 
         mDateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 Calendar cd = Calendar.getInstance();
                 // The month from the picker is zero-based, like Calendar. Calendar.set leaves the
                 // time-of-day fields at the current time.
-                cd.set(i, i2, i3);
+                cd.set(year, month, dayOfMonth);
                 start_date=cd.getTime();
-                String startdate = i3 + " " + getMonthForInt(i2) + " " + i;
+                String startdate = dayOfMonth + " " + getMonthForInt(month) + " " + year;
                 text_start_date_newclass.setText(startdate);
             }
         };
 
         mDateSetListenerend = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 Calendar cd = Calendar.getInstance();
-                cd.set(i, i2, i3);
+                cd.set(year, month, dayOfMonth);
                 end_date=cd.getTime();
-                String enddate = i3 + " " + getMonthForInt(i2) + " " + i;
+                String enddate = dayOfMonth + " " + getMonthForInt(month) + " " + year;
                 text_end_date_newclass.setText(enddate);
             }
         };
