@@ -117,9 +117,9 @@ public class NotiffcationHomeworkFragment extends Fragment{
 
         notistatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                if (b)
+                if (isChecked)
                 {
                     // 1 means the reminder is on and 0 means it is off; the value lives in
                     // `CreateHomeworkFragment` and is not kept here.
@@ -138,7 +138,7 @@ public class NotiffcationHomeworkFragment extends Fragment{
         int year = myCalender.get(Calendar.YEAR);
         int month = myCalender.get(Calendar.MONTH);
         int day = myCalender.get(Calendar.DAY_OF_MONTH);
-        int minute2 = myCalender.get(Calendar.MINUTE);
+        int minute = myCalender.get(Calendar.MINUTE);
 
 
         String date = day + " " + getMonthForInt(month) + " " + year;
@@ -174,7 +174,7 @@ public class NotiffcationHomeworkFragment extends Fragment{
             }
         }
 
-        String time =  Hour  + ":" +  (minute2<10 ?  ("0"+minute2) : minute2) + "  " + AM_PM  ;
+        String time =  Hour  + ":" +  (minute<10 ?  ("0"+minute) : minute) + "  " + AM_PM  ;
 
         text_time_notif_homework.setText(time);
 
@@ -204,7 +204,7 @@ public class NotiffcationHomeworkFragment extends Fragment{
 
         picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int newpos)
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newpos)
             {
                 pos=newpos;
                 text_date_notif_homework.setText(strs_in[newpos]);
