@@ -550,9 +550,9 @@ public class NewClassFragment extends Fragment {
         } else {
             mintes = mint + "";
         }
-        if (cal1.get(Calendar.AM_PM) == 0) {
+        if (cal1.get(Calendar.AM_PM) == Calendar.AM) {
             ampm = getResources().getString(R.string.am);
-        } else if (cal1.get(Calendar.AM_PM) == 1) {
+        } else if (cal1.get(Calendar.AM_PM) == Calendar.PM) {
             ampm = getResources().getString(R.string.pm);
         }
         // Calendar.HOUR runs 0 to 11, so 0 is shown as 12. 13:05 gives HOUR 1 and displays as
@@ -578,9 +578,9 @@ public class NewClassFragment extends Fragment {
         } else {
             mintes = mint + "";
         }
-        if (caleEND_TIME.get(Calendar.AM_PM) == 0) {
+        if (caleEND_TIME.get(Calendar.AM_PM) == Calendar.AM) {
             ampm = getResources().getString(R.string.am);
-        } else if (caleEND_TIME.get(Calendar.AM_PM) == 1) {
+        } else if (caleEND_TIME.get(Calendar.AM_PM) == Calendar.PM) {
             ampm = getResources().getString(R.string.pm);
         }
         if (caleEND_TIME.get(Calendar.HOUR) == 0) {
@@ -747,9 +747,9 @@ public class NewClassFragment extends Fragment {
 
                     String hours = "", ampm = "";
                     end_time = myCalender.getTime();
-                    if (myCalender.get(Calendar.AM_PM) == 0) {
+                    if (myCalender.get(Calendar.AM_PM) == Calendar.AM) {
                         ampm = getResources().getString(R.string.am);
-                    } else if (myCalender.get(Calendar.AM_PM) == 1) {
+                    } else if (myCalender.get(Calendar.AM_PM) == Calendar.PM) {
                         ampm = getResources().getString(R.string.pm);
                     }
                     // Unlike the start-time formatting, hours here are not zero-padded, so 13:05
@@ -793,9 +793,9 @@ public class NewClassFragment extends Fragment {
                     myCalender.set(Calendar.MINUTE, minute);
                     stat_time = myCalender.getTime();
                     String min_time = "";
-                    if (myCalender.get(Calendar.AM_PM) == 0) {
+                    if (myCalender.get(Calendar.AM_PM) == Calendar.AM) {
                         ampm = getResources().getString(R.string.am);
-                    } else if (myCalender.get(Calendar.AM_PM) == 1) {
+                    } else if (myCalender.get(Calendar.AM_PM) == Calendar.PM) {
                         ampm = getResources().getString(R.string.pm);
                     }
                     // HOUR 0, which is midnight or noon, is shown as 12.

@@ -144,11 +144,10 @@ public class NotiffcationHomeworkFragment extends Fragment{
         String date = day + " " + getMonthForInt(month) + " " + year;
 
         String AM_PM = "";
-        // `Calendar.AM_PM` is 0 for AM and 1 for PM.
-        if(myCalender.get(Calendar.AM_PM)==0) {
+        if(myCalender.get(Calendar.AM_PM)==Calendar.AM) {
             AM_PM=  getResources().getString(R.string.am);
         }
-        else   if(myCalender.get(Calendar.AM_PM)==1) {
+        else   if(myCalender.get(Calendar.AM_PM)==Calendar.PM) {
             AM_PM=  getResources().getString(R.string.pm);
         }
         String Hour;
@@ -332,10 +331,10 @@ public class NotiffcationHomeworkFragment extends Fragment{
                     myCalender.set(Calendar.MINUTE, minute);
 
                     String AM_PM = "";
-                    if(myCalender.get(Calendar.AM_PM)==0) {
+                    if(myCalender.get(Calendar.AM_PM)==Calendar.AM) {
                         AM_PM=  getResources().getString(R.string.am);
                     }
-                    else   if(myCalender.get(Calendar.AM_PM)==1) {
+                    else   if(myCalender.get(Calendar.AM_PM)==Calendar.PM) {
                         AM_PM=  getResources().getString(R.string.pm);
                     }
                     String Hour;
