@@ -429,14 +429,14 @@ public class NewClassFragment extends Fragment {
         type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // colors2 holds the stored type values, matched by index with the localized labels
-                // in colors. Index 0 means repeated and index 1 means not repeated.
-                final String[] colors2 = {"متكرر", "بدون تكرار"};
-                final String[] colors = {getResources().getString(R.string.repeated),
+                // types2 holds the stored type values, matched by index with the localized labels
+                // in types. Index 0 means repeated and index 1 means not repeated.
+                final String[] types2 = {"متكرر", "بدون تكرار"};
+                final String[] types = {getResources().getString(R.string.repeated),
                         getResources().getString(R.string.without_repeated)};
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle(getResources().getString(R.string.Type))
-                        .setItems(colors, new DialogInterface.OnClickListener() {
+                        .setItems(types, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 // Repeated lectures show the end-date and repetition rows and
@@ -445,8 +445,8 @@ public class NewClassFragment extends Fragment {
                                     layout_end_date_newclass.setVisibility(View.VISIBLE);
                                     itrate_ll.setVisibility(View.VISIBLE);
                                     tv_date.setText( getResources().getString(R.string.start_date));
-                                    text_start_date_class2.setText(colors[which]);
-                                    repeated_type = colors2[which];
+                                    text_start_date_class2.setText(types[which]);
+                                    repeated_type = types2[which];
                                     start_date=cal.getTime();
                                     end_date=cale.getTime();
 
@@ -458,8 +458,8 @@ public class NewClassFragment extends Fragment {
                                     layout_end_date_newclass.setVisibility(View.GONE);
                                     itrate_ll.setVisibility(View.GONE);
                                     tv_date.setText( getResources().getString(R.string.date));
-                                    text_start_date_class2.setText(colors[which]);
-                                    repeated_type = colors2[which];
+                                    text_start_date_class2.setText(types[which]);
+                                    repeated_type = types2[which];
                                     start_date=Calendar.getInstance().getTime();
                                 }
                             }
@@ -473,8 +473,8 @@ public class NewClassFragment extends Fragment {
             text_end_date_class.setText(teacher == null ?"":teacher.getName());
             text_name_creat_class.setText(editLecture.getName());
             text_start_date_class2.setText(editLecture.getType());
-            final String[] colors2 = {"متكرر", "بدون تكرار"};
-            final String[] colors = {getResources().getString(R.string.repeated),
+            final String[] types2 = {"متكرر", "بدون تكرار"};
+            final String[] types = {getResources().getString(R.string.repeated),
                     getResources().getString(R.string.without_repeated)};
             // Only this exact stored literal, ignoring case, counts as repeated. Any other stored
             // type is shown as non-repeated.
@@ -483,14 +483,14 @@ public class NewClassFragment extends Fragment {
                 layout_end_date_newclass.setVisibility(View.VISIBLE);
                 itrate_ll.setVisibility(View.VISIBLE);
                 tv_date.setText( getResources().getString(R.string.start_date));
-                text_start_date_class2.setText(colors[0]);
+                text_start_date_class2.setText(types[0]);
 
             }else{
-                repeated_type = colors2[1];
+                repeated_type = types2[1];
                 layout_end_date_newclass.setVisibility(View.GONE);
                 itrate_ll.setVisibility(View.GONE);
                 tv_date.setText( getResources().getString(R.string.date));
-                text_start_date_class2.setText(colors[1]);
+                text_start_date_class2.setText(types[1]);
             }
             text_name_creat_class3.setText(editLecture.getLocation());
             String[] iterates2 = {"كل اسبوع ", "اسبوع بعد الاخر", "كل ثلاث اسابيع ", "كل اربع اسابيع",};
