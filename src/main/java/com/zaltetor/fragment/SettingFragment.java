@@ -54,7 +54,7 @@ public class SettingFragment extends Fragment {
     RecyclerView Recycler_Setting;
     private SettingAdapter Adapter_Setting;
 
-    private LinearLayoutManager layoutManyouager_Setting;
+    private LinearLayoutManager layoutManager_Setting;
     public List<Setting> listarry_Setting = new ArrayList<>();
     ImageView btn_setting_back;
     LinearLayout btn_setting_notifcations, btn_setting_display, btn_setting_general, account;
@@ -317,9 +317,9 @@ public class SettingFragment extends Fragment {
         listarry_Setting.add(new Setting(getContext().getResources().getString(R.string.homeworks), DbHelper.getInstance(getContext()).getHomework().size() + ""));
 
         // A one-span horizontal grid lays the four count items out side by side in a single row.
-        layoutManyouager_Setting = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
+        layoutManager_Setting = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
         Recycler_Setting.setHasFixedSize(true);
-        Recycler_Setting.setLayoutManager(layoutManyouager_Setting);
+        Recycler_Setting.setLayoutManager(layoutManager_Setting);
         Adapter_Setting = new SettingAdapter(listarry_Setting, getContext());
         Recycler_Setting.setAdapter(Adapter_Setting);
     }
