@@ -225,7 +225,6 @@ public class NotificationsFragment extends Fragment  {
         // flag. The picker opens on index 0, not on the current setting.
         np.setWrapSelectorWheel(false);
 
-        String  result =  commands_s[np.getValue()];
 
 
 

@@ -155,8 +155,6 @@ public class PlanningClassDetailsFragment extends Fragment {
         semester= DbHelper.getInstance(context).getSemesterById(id);
 
 
-        long dateBeforeInMs = semester.getEnd().getTime();
-        long dateAfterInMs = semester.getStart().getTime();
         Calendar mDate1 = Calendar.getInstance();
         mDate1.setTime(semester.getStart());
 
