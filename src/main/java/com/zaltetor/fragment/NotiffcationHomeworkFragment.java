@@ -135,13 +135,7 @@ public class NotiffcationHomeworkFragment extends Fragment{
 
 
 
-        int year = myCalender.get(Calendar.YEAR);
-        int month = myCalender.get(Calendar.MONTH);
-        int day = myCalender.get(Calendar.DAY_OF_MONTH);
         int minute = myCalender.get(Calendar.MINUTE);
-
-
-        String date = day + " " + getMonthForInt(month) + " " + year;
 
         String AM_PM = "";
         if(myCalender.get(Calendar.AM_PM)==Calendar.AM) {
