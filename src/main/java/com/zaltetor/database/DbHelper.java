@@ -1519,13 +1519,13 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                             cursor.getString(8));
 
                     SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
-                    Date end_date = DbConstants.dateFormat.parse(cursor.getString(2));
-                    String date = DbConstants.dateFormat3.format(end_date);
-                    if (df.format(Calendar.getInstance().getTime()).equals(df.format(end_date))) {
+                    Date examDate = DbConstants.dateFormat.parse(cursor.getString(2));
+                    String date = DbConstants.dateFormat3.format(examDate);
+                    if (df.format(Calendar.getInstance().getTime()).equals(df.format(examDate))) {
                         date = appContext.getResources().getString(R.string.today);
                     }
 
-                    if (df.format(tempDate).equals(df.format(end_date))) {
+                    if (df.format(tempDate).equals(df.format(examDate))) {
                         examsArrayList.add(exams);
                         headers = new Headers(1, date, "", null, examsArrayList, null);
                         headersList.remove(i == 0 ? 0 : i - 1);
@@ -1609,7 +1609,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         if (cursor2.moveToFirst()) {
             do {
                 try {
-                    Lecture homework = new Lecture(cursor2.getInt(0),
+                    Lecture lecture = new Lecture(cursor2.getInt(0),
                             cursor2.getInt(1),
                             cursor2.getString(2),
                             cursor2.getString(3),
@@ -1627,11 +1627,11 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                             "");
 
 
-                    ExamsAndLecture examsAndLecture = new ExamsAndLecture(homework.getId(), homework.getSubject_id(), homework.getTeacher_id(), -1,
-                            homework.getName(),
-                            homework.getLocation(),
-                            homework.getStart_time(),
-                            homework.getEnd_time(), false);
+                    ExamsAndLecture examsAndLecture = new ExamsAndLecture(lecture.getId(), lecture.getSubject_id(), lecture.getTeacher_id(), -1,
+                            lecture.getName(),
+                            lecture.getLocation(),
+                            lecture.getStart_time(),
+                            lecture.getEnd_time(), false);
                     examsAndLectures.add(examsAndLecture);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -1997,7 +1997,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         if (cursor.moveToFirst()) {
             do {
                 try {
-                    Lecture homework = new Lecture(cursor.getInt(0),
+                    Lecture lecture = new Lecture(cursor.getInt(0),
                             cursor.getInt(1),
                             cursor.getString(2),
                             cursor.getString(3),
@@ -2014,7 +2014,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                             DbConstants.dateFormat.parse(cursor.getString(14)),
                             "");
 
-                    lectureList.add(homework);
+                    lectureList.add(lecture);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -2035,7 +2035,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         if (cursor.moveToFirst()) {
             do {
                 try {
-                    Lecture homework = new Lecture(cursor.getInt(0),
+                    Lecture lecture = new Lecture(cursor.getInt(0),
                             cursor.getInt(1),
                             cursor.getString(2),
                             cursor.getString(3),
@@ -2052,7 +2052,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                             DbConstants.dateFormat.parse(cursor.getString(14)),
                             "");
 
-                    lectureList.add(homework);
+                    lectureList.add(lecture);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -2139,14 +2139,14 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
     }
 
     public List<Lecture> getLectureByDate(Date date) {
-        List<Lecture> homeworkList = new ArrayList<>();
+        List<Lecture> lectureList = new ArrayList<>();
         String selectQuery = "SELECT * FROM lecture WHERE date(date) = DATE('" + DbConstants.dateFormat2.format(date) + "','localtime') ;";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
                 try {
-                    Lecture homework = new Lecture(cursor.getInt(0),
+                    Lecture lecture = new Lecture(cursor.getInt(0),
                             cursor.getInt(1),
                             cursor.getString(2),
                             cursor.getString(3),
@@ -2163,7 +2163,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                             DbConstants.dateFormat.parse(cursor.getString(14)),
                             "");
 
-                    homeworkList.add(homework);
+                    lectureList.add(lecture);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -2171,7 +2171,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return homeworkList;
+        return lectureList;
     }
 
     /**
@@ -2180,7 +2180,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
     public List<Lecture> getLectureByDate(Date start, Date end) {
 
 
-        List<Lecture> homeworkList = new ArrayList<>();
+        List<Lecture> lectureList = new ArrayList<>();
         // lectures in the same month and year as start
         String selectQuery = "SELECT * FROM lecture WHERE strftime('%m', date) = strftime('%m', DATE('" + DbConstants.dateFormat2.format(start) + "','localtime')) AND strftime('%Y', date) = strftime('%Y',DATE('" + DbConstants.dateFormat2.format(start) + "','localtime')) ";
         SQLiteDatabase db = this.getReadableDatabase();
@@ -2202,7 +2202,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                             "");
 
 
-                    homeworkList.add(lecture);
+                    lectureList.add(lecture);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -2211,18 +2211,18 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
         }
         cursor.close();
 
-        return homeworkList;
+        return lectureList;
     }
 
     public List<Lecture> getLectureByLectureId(int lecture_id) {
-        List<Lecture> homeworkList = new ArrayList<>();
+        List<Lecture> lectureList = new ArrayList<>();
         String selectQuery = "SELECT * FROM lecture WHERE lecture_id = " + lecture_id;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
                 try {
-                    Lecture homework = new Lecture(cursor.getInt(0),
+                    Lecture lecture = new Lecture(cursor.getInt(0),
                             cursor.getInt(1),
                             cursor.getString(2),
                             cursor.getString(3),
@@ -2239,14 +2239,14 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                             DbConstants.dateFormat.parse(cursor.getString(14)),
                             "");
 
-                    homeworkList.add(homework);
+                    lectureList.add(lecture);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return homeworkList;
+        return lectureList;
     }
 
 
