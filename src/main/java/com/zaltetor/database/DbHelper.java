@@ -152,8 +152,8 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
 
     //Constructor
     public DbHelper(Context context) {
-        // Version 1 of "zalteTor.sqlite3". Raising it runs onUpgrade, which drops every table.
-        super(context, "zalteTor.sqlite3", null, 1);
+        // Raising DATABASE_VERSION runs onUpgrade, which drops every table.
+        super(context, DbConstants.DATABASE_NAME, null, DbConstants.DATABASE_VERSION);
     }
 
 
@@ -1953,7 +1953,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
                     }
                 }
                 //check week num: skip weeks at the end of each week depending on the repeat option
-                if (c.get(Calendar.DAY_OF_WEEK) == 7) {
+                if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
                     // itrate is compared with equals(), so the stored value must match one of
                     // these labels exactly, trailing spaces included. A value matching none of
                     // them, or the first label, adds no extra weeks, so every week is generated.
