@@ -2258,8 +2258,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbHandler {
     public long updateLecture(int lecture_id, Lecture lecture) {
         deleteLectureByLectureIDs(lecture_id);
         //Add new
-        long l = addLecture(lecture);
-        return l;
+        return addLecture(lecture);
     }
 
     @Override
