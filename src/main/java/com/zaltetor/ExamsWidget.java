@@ -25,13 +25,13 @@ import java.util.List;
  */
 public class ExamsWidget extends AppWidgetProvider {
     /**
-     * Static state shared by every widget instance in the process. j is the page index, and t is
-     * the refresh thread.
+     * Static state shared by every widget instance in the process. page is the page index, and
+     * thread is the refresh thread.
      */
     public static Handler mHandler = new Handler();
     public static Runnable runnable;
-    public static Thread t;
-    public static int j=0;
+    public static Thread thread;
+    public static int page=0;
 
     /**
      * Rebuilds the widget's views from the schedule and replaces the shared refresh runnable and
@@ -71,7 +71,7 @@ public class ExamsWidget extends AppWidgetProvider {
         }
 
 
-        // Each run shows page j of three entries, then advances j. It builds its own views, so
+        // Each run shows the current page of three entries, then advances page. It builds its own views, so
         // they don't pile up the actions of earlier runs, and sends them to every exams widget.
         runnable = new Runnable() {
 
@@ -86,10 +86,10 @@ public class ExamsWidget extends AppWidgetProvider {
                     views.setViewVisibility(R.id.empty,View.GONE);
 
                 // show the current page of three entries
-                for(int i=(j*3);i<(j*3)+3;i++)
+                for(int i=(page*3);i<(page*3)+3;i++)
                 {
 
-                    // i%3 picks the row slot. For example, j=1 gives i=3,4,5, which fill slots
+                    // i%3 picks the row slot. For example, page=1 gives i=3,4,5, which fill slots
                     // 0,1,2.
                     switch (i%3)
                     {
@@ -221,12 +221,12 @@ public class ExamsWidget extends AppWidgetProvider {
 
                     }
                 }
-                // With 7 entries, (7-1)/3=2, so j cycles 0,1,2,0 across pages 0–2, 3–5 and 6. Three or
-                // fewer entries keep j at 0.
-                if (j<((list2.size()-1)/3)&&list2.size()>3)
-                    j++;
+                // With 7 entries, (7-1)/3=2, so page cycles 0,1,2,0 across pages 0–2, 3–5 and 6. Three or
+                // fewer entries keep page at 0.
+                if (page<((list2.size()-1)/3)&&list2.size()>3)
+                    page++;
                 else
-                    j=0;
+                    page=0;
 
                 // The flipper is only advanced when there is more than one page.
                 if (list2.size()>3)
@@ -239,13 +239,13 @@ public class ExamsWidget extends AppWidgetProvider {
         }
     };
         // Pending posts of the old runnable are dropped before the new one replaces it.
-        if(t!=null){
-            t.interrupt();
+        if(thread!=null){
+            thread.interrupt();
         }
-        t=null;
+        thread=null;
         mHandler.removeCallbacksAndMessages(null);
         // refresh the widget every five seconds
-        t = new Thread(new Runnable() {
+        thread = new Thread(new Runnable() {
 
         public void run() {
             // The thread reads the static runnable on every post, so it posts whichever runnable
@@ -267,7 +267,7 @@ public class ExamsWidget extends AppWidgetProvider {
         }
     });
         // Each call starts its own posting thread, after stopping the one the previous call started.
-        t.start();
+        thread.start();
 
 
 
@@ -308,8 +308,8 @@ public class ExamsWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         // The last widget is gone: stop the posting thread. The next updateAppWidget starts a new one.
-        if(t!=null){
-            t.interrupt();
+        if(thread!=null){
+            thread.interrupt();
         }
         mHandler.removeCallbacksAndMessages(null);
     }

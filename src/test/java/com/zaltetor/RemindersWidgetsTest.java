@@ -54,7 +54,7 @@ public class RemindersWidgetsTest extends AppTestBase {
     @Before
     public void firstPage() {
         NewAppWidget.page = 0;
-        ExamsWidget.j = 0;
+        ExamsWidget.page = 0;
     }
 
     /** The widgets' ticker threads run on after a test that leaves its widgets: let them post nothing into later tests. */
@@ -100,13 +100,13 @@ public class RemindersWidgetsTest extends AppTestBase {
 
     /** Removing the last widget stops the ticker thread; a widget added again has one ticking. */
     private void tickerStopsAndStartsAgain(ShadowAppWidgetManager widgets, int id, Class<? extends AppWidgetProvider> type, int layout) throws Exception {
-        Thread ticker = type == NewAppWidget.class ? NewAppWidget.thread : ExamsWidget.t;
+        Thread ticker = type == NewAppWidget.class ? NewAppWidget.thread : ExamsWidget.thread;
         assertTrue(ticker.isAlive());
         widgets.getAppWidgetProviderFor(id).onDisabled(app);
         ticker.join(2000);
         assertFalse(ticker.isAlive());
         widgets.createWidget(type, layout);
-        assertTrue((type == NewAppWidget.class ? NewAppWidget.thread : ExamsWidget.t).isAlive());
+        assertTrue((type == NewAppWidget.class ? NewAppWidget.thread : ExamsWidget.thread).isAlive());
     }
 
     private static String text(View root, int id) {

@@ -59,7 +59,7 @@ public class HoildaysPlanningAdapter extends RecyclerView.Adapter<ListNewsViewHo
                 // The id goes in as a string, and the same holiday object is also handed over
                 // through h. The context must be a HomeworkActivity, or the cast fails on tap.
                 CreateHolidaysFragment fragment = CreateHolidaysFragment.newInstance(articleList.get(position).getId()+"","");
-                fragment.h=articleList.get(position);
+                fragment.editHoliday=articleList.get(position);
                 ((HomeworkActivity) context).replaceFragment_full(fragment);
 
             }

@@ -27,9 +27,9 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Form for creating a class (a semester), or editing one when h is set before the view is built.
- * Save inserts or updates the semester and refreshes the semester list, and in edit mode the
- * semester details screen beneath. Delete removes the semester with its subjects and closes both
+ * Form for creating a class (a semester), or editing one when editSemester is set before the view
+ * is built. Save inserts or updates the semester and refreshes the semester list, and in edit mode
+ * the semester details screen beneath. Delete removes the semester with its subjects and closes both
  * this form and the details screen.
  */
 public class CreateClassFragment extends Fragment {
@@ -44,7 +44,7 @@ public class CreateClassFragment extends Fragment {
      * Null means create mode. Otherwise the form is filled from this semester, and save
      * overwrites the row with its id.
      */
-    public Semester h;
+    public Semester editSemester;
 
     EditText text_name_create_class;
     LinearLayout layout_start_date_create_class, layout_end_date_create_class;
@@ -92,11 +92,11 @@ public class CreateClassFragment extends Fragment {
         // A new semester starts and ends today.
         start = dayOf(Calendar.getInstance().getTime());
         end = start;
-        if (h != null) {
+        if (editSemester != null) {
             text_title_create_class.setText(getResources().getString(R.string.edit));
-            text_name_create_class.setText(h.getName());
-            start = h.getStart();
-            end = h.getEnd();
+            text_name_create_class.setText(editSemester.getName());
+            start = editSemester.getStart();
+            end = editSemester.getEnd();
         }
         text_start_date_create_class.setText(formatDate(start));
         text_end_date_create_class.setText(formatDate(end));
@@ -152,13 +152,13 @@ public class CreateClassFragment extends Fragment {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The -1 ids are placeholders; updateSemester is keyed by h's id instead.
+                // The -1 ids are placeholders; updateSemester is keyed by editSemester's id instead.
                 Semester semester = new Semester(-1, -1, text_name_create_class.getText().toString(), start, end);
-                if (h != null) {
-                    DbHelper.getInstance(getContext()).updateSemester(h.getId(), semester);
+                if (editSemester != null) {
+                    DbHelper.getInstance(getContext()).updateSemester(editSemester.getId(), semester);
                     ClassPagerPlanningFragment.refreshData(getContext());
                     // Reloads the details screen beneath: name, duration and subjects.
-                    PlanningClassDetailsFragment.initialMediaList(getContext(), h.getId());
+                    PlanningClassDetailsFragment.initialMediaList(getContext(), editSemester.getId());
                 } else {
                     DbHelper.getInstance(getContext()).addSemester(semester);
                     ClassPagerPlanningFragment.refreshData(getContext());
@@ -167,7 +167,7 @@ public class CreateClassFragment extends Fragment {
             }
         });
 
-        if (h != null) {
+        if (editSemester != null) {
             delete.setVisibility(View.VISIBLE);
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -180,7 +180,7 @@ public class CreateClassFragment extends Fragment {
                         public void onClick(DialogInterface dialog, int which) {
                             // Also removes the semester's subjects with their homework, lectures
                             // and exams.
-                            DbHelper.getInstance(getContext()).deleteSemester(h.getId());
+                            DbHelper.getInstance(getContext()).deleteSemester(editSemester.getId());
                             ClassPagerPlanningFragment.refreshData(getContext());
                             // Back is pressed twice: this form and the details screen of the
                             // deleted semester both close.

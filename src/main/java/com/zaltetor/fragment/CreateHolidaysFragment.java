@@ -26,8 +26,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Form for creating a holiday, or editing one when h is set before the view is built. Save
- * inserts or updates the holiday, refreshes the holiday list and closes the screen.
+ * Form for creating a holiday, or editing one when editHoliday is set before the view is built.
+ * Save inserts or updates the holiday, refreshes the holiday list and closes the screen.
  */
 public class CreateHolidaysFragment extends Fragment {
 
@@ -41,7 +41,7 @@ public class CreateHolidaysFragment extends Fragment {
      * Null means create mode. Otherwise the form is filled from this holiday, and save overwrites
      * the row with its id.
      */
-    public Holiday h;
+    public Holiday editHoliday;
 
     EditText text_name_create_holiday;
     LinearLayout layout_start_date_holiday, layout_end_date_holiday;
@@ -92,11 +92,11 @@ public class CreateHolidaysFragment extends Fragment {
         // A new holiday starts and ends today.
         start = CreateClassFragment.dayOf(Calendar.getInstance().getTime());
         end = start;
-        if (h != null) {
+        if (editHoliday != null) {
             text_title_create_holiday.setText(getResources().getString(R.string.edit));
-            text_name_create_holiday.setText(h.getName());
-            start = h.getStart();
-            end = h.getEnd();
+            text_name_create_holiday.setText(editHoliday.getName());
+            start = editHoliday.getStart();
+            end = editHoliday.getEnd();
         }
         text_start_date_holiday.setText(CreateClassFragment.formatDate(start));
         text_end_date_holiday.setText(CreateClassFragment.formatDate(end));
@@ -152,10 +152,10 @@ public class CreateHolidaysFragment extends Fragment {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The -1 ids are placeholders; updateHoliday is keyed by h's id instead.
+                // The -1 ids are placeholders; updateHoliday is keyed by editHoliday's id instead.
                 Holiday holiday = new Holiday(-1, -1, text_name_create_holiday.getText().toString(), start, end);
-                if (h != null) {
-                    DbHelper.getInstance(getContext()).updateHoliday(h.getId(), holiday);
+                if (editHoliday != null) {
+                    DbHelper.getInstance(getContext()).updateHoliday(editHoliday.getId(), holiday);
                 } else {
                     DbHelper.getInstance(getContext()).addHoliday(holiday);
                 }
@@ -164,7 +164,7 @@ public class CreateHolidaysFragment extends Fragment {
             }
         });
 
-        if (h != null) {
+        if (editHoliday != null) {
             delete.setVisibility(View.VISIBLE);
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -175,7 +175,7 @@ public class CreateHolidaysFragment extends Fragment {
                     dialog.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            DbHelper.getInstance(getContext()).deleteHoliday(h.getId());
+                            DbHelper.getInstance(getContext()).deleteHoliday(editHoliday.getId());
                             HolidaysPagerPlanningFragment.refreshData(getContext());
                             ((HomeworkActivity) getActivity()).onBackPressed();
                         }

@@ -136,7 +136,7 @@ public class PlanningClassDetailsFragment extends Fragment {
                 // The id goes in as a string argument. The semester object is also assigned to h
                 // directly.
                 CreateClassFragment createClassFragment=CreateClassFragment.newInstance(semester.getId()+"","");
-                createClassFragment.h=semester;
+                createClassFragment.editSemester=semester;
                 HomeworkActivity homeworkActivity=(HomeworkActivity)getContext();
                 homeworkActivity.replaceFragment_full(createClassFragment);
             }
